@@ -1,0 +1,90 @@
+package com.jalrolio.yoju.activity;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import com.jalrolio.yoju.R;
+import com.jalrolio.yoju.databinding.ActivitySmartHomeBinding;
+import com.jalrolio.yoju.fragment.ChatFragment;
+import com.jalrolio.yoju.fragment.SmartHomeFragment;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Hosts two tab pages, the device page and the chat page, inside one container and switches
+ * between them from a radio-group tab bar.
+ */
+public class SmartHomeActivity extends BaseActivity<ActivitySmartHomeBinding> {
+    private static final int DEVICE = 0;
+    private static final int MESSAGE = 1;
+
+    /**
+     * Indexed by the tab's position in rgTab, so array order must match the order of the radio
+     * buttons: 0 is the device page and 1 is the message page.
+     */
+    private SupportFragment[] mFragments = new SupportFragment[2];
+    private int lastIndex = 0;
+    private RadioGroup rgTab;
+    private SmartHomeFragment smartHomeFragment;
+    private ChatFragment chatFragment;
+    private Runnable summaryRunnable;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_smart_home;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        rgTab = mBind.rgTab;
+
+        bindFragments();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    private void bindFragments() {
+        smartHomeFragment = new SmartHomeFragment();
+        mFragments[0] = smartHomeFragment;
+        chatFragment = new ChatFragment();
+        mFragments[1] = chatFragment;
+        // Adds both fragments at once and shows index 0; the other stays hidden until its tab is
+        // checked.
+        loadMultipleRootFragment(R.id.fl_smart_home_content, 0,
+                mFragments[0],
+                mFragments[1]);
+        // Show the fragment whose position matches the checked tab
+        rgTab.setOnCheckedChangeListener(((group, checkedId) -> {
+            for (int i = 0; i < rgTab.getChildCount(); i++) {
+                if (rgTab.getChildAt(i).getId() == checkedId) {
+                    // lastIndex always holds the page currently visible, so the old page is hidden
+                    // and the new one shown in one step.
+                    showHideFragment(mFragments[i], mFragments[lastIndex]);
+                    lastIndex = i;
+                }
+            }
+        }));
+        // Called after the listener is set so the callback runs. With lastIndex already 0, it
+        // shows the page that is already visible.
+        mBind.rbDevice.setChecked(true);
+    }
+
+
+    private void initVstartYuntaiService() {
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalrolio.yoju.net.base.interceptor;
+
+import com.jalrolio.yoju.context.YojuApp;
+import com.jalrolio.yoju.net.base.HttpParam;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Adds the current user's token header to every request passing through this client.
+ */
+public class CommendInterceptor implements Interceptor {
+    boolean isYouju = true;
+
+    public CommendInterceptor(boolean isYouju) {
+        this.isYouju = isYouju;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        request = addCommend(request);
+        Response response = chain.proceed(request);
+        MediaType mediaType = response.body().contentType();
+        // Reading the body consumes it, so a new body is rebuilt from the same string and media
+        // type. The whole body is held in memory.
+        String content = response.body().string();
+        return response.newBuilder()
+                .body(ResponseBody.create(mediaType, content))
+                .build();
+    }
+
+    private Request addCommend(Request request) {
+        Request.Builder builder = request.newBuilder();
+        // With no user set, the request goes out with no token header.
+        if (YojuApp.YojuUser != null) {
+            // addHeader appends, so a request already carrying a token header ends up with two.
+            builder.addHeader(HttpParam.TOKEN, YojuApp.YojuUser.access_token + "");
+        }
+        Request request_headered = builder
+                .method(request.method(), request.body())
+                .build();
+        return request_headered;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.zenlevia.gmm.db;
+
+import android.content.Context;
+
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.zenlevia.gmm.model.JsonModel;
+
+import java.sql.SQLException;
+
+/**
+ * SQL errors are printed and swallowed, so callers see no failure.
+ */
+public class JsonModelDao {
+
+    public static void update(JsonModel jsonModel, Context context) {
+        try {
+            DatabaseHelper.getHelper(context).getFileInfoDao().update(jsonModel);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void delete(JsonModel jsonModel, Context context) {
+        try {
+            DatabaseHelper.getHelper(context).getFileInfoDao().delete(jsonModel);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null both when no row matches and when the query fails. With several rows for one
+     * url, only the first is returned.
+     */
+    public static JsonModel getJsonModel(String url, Context context) {
+        JsonModel fileInfo = null;
+        try {
+            QueryBuilder<JsonModel, Integer> queryBuilder = DatabaseHelper.getHelper(context).getFileInfoDao().queryBuilder();
+            // "url" must match the column name in JsonModel.
+            queryBuilder.where().eq("url", url);
+            fileInfo = queryBuilder.queryForFirst();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return fileInfo;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.zenlevia.gmm.model;
+
+/**
+ * 基本的类别
+ */
+
+public class Normal {
+
+}
