@@ -14,7 +14,11 @@ public class JsonModelDao {
 
     public static void update(JsonModel jsonModel, Context context) {
         try {
-            DatabaseHelper.getHelper(context).getFileInfoDao().update(jsonModel);
+            // A row is replaced by deleting the one stored for the url and creating the new one.
+            JsonModel stored = getJsonModel(jsonModel.getUrl(), context);
+            if (stored != null)
+                delete(stored, context);
+            DatabaseHelper.getHelper(context).getFileInfoDao().create(jsonModel);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,12 @@
+package com.zenlevia.gmm.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "gmm";
+
+    public static void logThrowadle(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+    }
+}
