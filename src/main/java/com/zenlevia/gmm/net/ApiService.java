@@ -88,7 +88,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("breakdownFeedbacks")
-    Observable<HttpResult<List<WorkOrder>>> addWorkOrder(@Field("image_url_01") String imageurl_01, @Field("image_url_02") String imageurl_02, @Field("image_url_02") String imageurl_03, @Field(HttpParam.CONTENT) String content, @Field("capacity") String capacity, @Field(HttpParam.PHONE_NUMBER) String phone_number, @Field("station_id") String station_id);
+    Observable<HttpResult<List<WorkOrder>>> addWorkOrder(@Field("image_url_01") String imageurl_01, @Field("image_url_02") String imageurl_02, @Field("image_url_03") String imageurl_03, @Field(HttpParam.CONTENT) String content, @Field("capacity") String capacity, @Field(HttpParam.PHONE_NUMBER) String phone_number, @Field("station_id") String station_id);
 
 
     @Multipart

@@ -43,7 +43,7 @@ public class QiNiuUploadFileController {
      * 构造函数
      */
     private QiNiuUploadFileController() {
-        qiniuUploadManager = new UploadManager();
+        qiniuUploadManager = ServerSetting.uploadManager();
     }
 
     /**
@@ -170,7 +170,7 @@ public class QiNiuUploadFileController {
     public void uploadToQiniu(File file, String uploadToken, String uploadFilename, UpCompletionHandler completionHandler) {
 
         if (qiniuUploadManager == null) {
-            qiniuUploadManager = new UploadManager();
+            qiniuUploadManager = ServerSetting.uploadManager();
         }
 
         qiniuUploadManager.put(file,

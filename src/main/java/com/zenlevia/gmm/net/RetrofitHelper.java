@@ -3,8 +3,8 @@ package com.zenlevia.gmm.net;
 import com.zenlevia.gmm.model.HttpResult;
 import com.zenlevia.gmm.net.exception.APIException;
 import com.zenlevia.gmm.net.exception.ErrorCode;
-import com.zenlevia.gmm.net.interceptor.CommendInterceptor;
-import com.zenlevia.gmm.net.interceptor.LoggingInterceptor;
+import com.jalrolio.yoju.net.base.interceptor.CommendInterceptor;
+import com.jalrolio.yoju.net.base.interceptor.LoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 

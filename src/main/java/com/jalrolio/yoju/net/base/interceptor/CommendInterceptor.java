@@ -2,6 +2,8 @@ package com.jalrolio.yoju.net.base.interceptor;
 
 import com.jalrolio.yoju.context.YojuApp;
 import com.jalrolio.yoju.net.base.HttpParam;
+import com.zenlevia.gmm.AppConfig;
+import com.zenlevia.gmm.net.ServerSetting;
 
 import java.io.IOException;
 
@@ -12,7 +14,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Adds the current user's token header to every request passing through this client.
+ * Adds the current user's token header to every request passing through this client: the
+ * smart-home user's for the smart-home client, AppConfig.TOKEN for the solar one. It also points
+ * the request at the stand-in servers when ServerSetting says so.
  */
 public class CommendInterceptor implements Interceptor {
     boolean isYouju = true;
@@ -38,11 +42,14 @@ public class CommendInterceptor implements Interceptor {
     private Request addCommend(Request request) {
         Request.Builder builder = request.newBuilder();
         // With no user set, the request goes out with no token header.
-        if (YojuApp.YojuUser != null) {
+        if (!isYouju) {
+            builder.addHeader(HttpParam.TOKEN, AppConfig.TOKEN + "");
+        } else if (YojuApp.YojuUser != null) {
             // addHeader appends, so a request already carrying a token header ends up with two.
             builder.addHeader(HttpParam.TOKEN, YojuApp.YojuUser.access_token + "");
         }
         Request request_headered = builder
+                .url(ServerSetting.map(request.url().toString()))
                 .method(request.method(), request.body())
                 .build();
         return request_headered;
