@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.entity.YojuStation;
-import com.jalrolio.yoju.utils.DensityUtils;
+import com.zenlevia.gmm.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

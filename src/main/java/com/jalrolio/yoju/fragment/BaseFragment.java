@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.jalrolio.yoju.net.base.exception.APIException;
-import com.jalrolio.yoju.utils.LogUtils;
+import com.zenlevia.gmm.net.exception.APIException;
+import com.zenlevia.gmm.utils.LogUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
 

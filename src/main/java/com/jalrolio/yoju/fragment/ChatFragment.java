@@ -24,7 +24,7 @@ import com.jalrolio.yoju.event.UpdateChatEvent;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 import com.jalrolio.yoju.utils.ChatController;
-import com.jalrolio.yoju.utils.DensityUtils;
+import com.zenlevia.gmm.utils.DensityUtils;
 import com.jalrolio.yoju.utils.YojuActionUtil;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;

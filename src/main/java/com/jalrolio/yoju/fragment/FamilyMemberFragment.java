@@ -25,7 +25,7 @@ import com.jalrolio.yoju.net.Normal;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.ui.editview.EditPopup;
 import com.jalrolio.yoju.ui.editview.OnClick;
-import com.jalrolio.yoju.utils.DensityUtils;
+import com.zenlevia.gmm.utils.DensityUtils;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;

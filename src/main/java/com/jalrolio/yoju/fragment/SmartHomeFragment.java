@@ -34,7 +34,7 @@ import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 import com.jalrolio.yoju.ui.titlepopup.ActionItem;
 import com.jalrolio.yoju.ui.titlepopup.TitlePopup;
-import com.jalrolio.yoju.utils.DensityUtils;
+import com.zenlevia.gmm.utils.DensityUtils;
 import com.jalrolio.yoju.utils.YojuActionUtil;
 import com.jalrolio.yoju.vsmart.BridgeService;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;

@@ -9,7 +9,7 @@ import com.jalrolio.yoju.entity.SmartCenter;
 import com.jalrolio.yoju.entity.Summary;
 import com.jalrolio.yoju.entity.YojuStation;
 import com.jalrolio.yoju.entity.YojuUser;
-import com.jalrolio.yoju.net.base.HttpResult;
+import com.zenlevia.gmm.model.HttpResult;
 
 import java.util.List;
 

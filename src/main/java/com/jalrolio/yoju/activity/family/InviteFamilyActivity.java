@@ -8,7 +8,7 @@ import com.jalrolio.yoju.activity.BaseActivity;
 import com.jalrolio.yoju.context.YojuApp;
 import com.jalrolio.yoju.databinding.ActivityInviteFamilyBinding;
 import com.jalrolio.yoju.net.YojuApiWrapper;
-import com.jalrolio.yoju.utils.CheckUtils;
+import com.zenlevia.gmm.utils.CheckUtils;
 
 import rx.Subscription;
 

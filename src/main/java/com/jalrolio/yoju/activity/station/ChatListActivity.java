@@ -16,7 +16,7 @@ import com.jalrolio.yoju.context.AppConstants;
 import com.jalrolio.yoju.entity.DateChat;
 import com.jalrolio.yoju.net.Normal;
 import com.jalrolio.yoju.net.YojuApiWrapper;
-import com.jalrolio.yoju.utils.LogUtils;
+import com.zenlevia.gmm.utils.LogUtils;
 import com.jalrolio.yoju.utils.YojuActionUtil;
 
 import java.util.ArrayList;

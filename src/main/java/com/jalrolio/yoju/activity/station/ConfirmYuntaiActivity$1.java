@@ -1,6 +1,6 @@
 package com.jalrolio.yoju.activity.station;
 
-import com.jalrolio.yoju.utils.LogUtils;
+import com.zenlevia.gmm.utils.LogUtils;
 import com.jalrolio.yoju.vsmart.BridgeService;
 import com.jalrolio.yoju.vsmart.VstartCamera;
 

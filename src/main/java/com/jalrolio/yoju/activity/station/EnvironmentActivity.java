@@ -17,7 +17,7 @@ import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.ui.titlepopup.ActionItem;
 import com.jalrolio.yoju.ui.titlepopup.TitlePopup;
 import com.jalrolio.yoju.utils.DisplayUtil;
-import com.jalrolio.yoju.utils.LogUtils;
+import com.zenlevia.gmm.utils.LogUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 

@@ -24,7 +24,7 @@ import com.jalrolio.yoju.entity.YojuStation;
 import com.jalrolio.yoju.event.UpdateStationEvent;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.DisplayUtil;
-import com.jalrolio.yoju.utils.LogUtils;
+import com.zenlevia.gmm.utils.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

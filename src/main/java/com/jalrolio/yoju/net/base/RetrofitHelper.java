@@ -1,9 +1,10 @@
 package com.jalrolio.yoju.net.base;
 
-import com.jalrolio.yoju.net.base.exception.APIException;
+import com.zenlevia.gmm.net.exception.APIException;
 import com.jalrolio.yoju.net.base.exception.ErrorCode;
 import com.jalrolio.yoju.net.base.interceptor.CommendInterceptor;
 import com.jalrolio.yoju.net.base.interceptor.LoggingInterceptor;
+import com.zenlevia.gmm.model.HttpResult;
 
 import java.util.concurrent.TimeUnit;
 
