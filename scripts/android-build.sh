@@ -21,7 +21,7 @@ unpack() { # $1: aar, $2: classes dir
   true
 }
 
-res_args=() packages=(com.jalrolio.yoju)
+res_args=() packages=(com.jalrolio.yoju top.zibin.luban)
 for aar in "$target"/aars/main/*.aar; do
   unpack "$aar" "$target/classes"
   dir=$unpacked/$(basename "$aar" .aar)
