@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Android part of the Maven build: puts the classes of every AAR on the class path
 # (main AARs into target/classes, test-only AARs into target/test-classes) and runs
-# Debian's aapt over src/main/res and the AARs' resources, giving the R classes and
-# the resource apk that Robolectric reads.
+# Debian's aapt over src/main/res and the AARs' resources (and the assets of the app and
+# of jars that carry some), giving the R classes and the resource apk that Robolectric reads.
 # Usage: android-build.sh <target dir> <framework-res.apk>
 set -euo pipefail
 target=$1 framework=$2
@@ -35,6 +35,11 @@ done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+for jar in "$target"/aars/jars/*.jar; do # jars that carry assets/ for the app
+  dir=$unpacked/$(basename "$jar" .jar)
+  [ -d "$dir" ] || unzip -qo "$jar" 'assets/*' -d "$dir" || true
+  [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
+done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \

@@ -142,18 +142,14 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> implements C
     @Subscribe
     public void onEvent(UpdateChatEvent event) {
         // This is delivered only between register in onCreateView and unregister in onDestroyView,
-        // so messageNoneLayout is set. The adapter is updated only when chatItems is non-empty. If
-        // chatItems is empty, new invitations are not passed on here, though the empty-state
-        // layout still updates.
+        // so messageNoneLayout is set.
         chatItems = ChatController.getInstance().getChatItems();
         invitations = ChatController.getInstance().getInvitationList();
         Log.w("AAA", "onHiddenChanged: chatItems:" + chatItems.size());
         refreshView();
-        if (adapter != null && chatItems.size() > 0) {
+        if (adapter != null) {
             adapter.setChatItem(chatItems);
-            if (invitations.size() > 0) {
-                adapter.setInvitations(invitations);
-            }
+            adapter.setInvitations(invitations);
         }
 
     }

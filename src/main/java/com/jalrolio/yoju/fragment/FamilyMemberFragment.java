@@ -157,7 +157,7 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
 
             memberAdapter.setUsers(yojuUsers);
 
-        });
+        }, throwable -> handlerErrorMessage(throwable));
 
         addSubscription(subscribe);
     }

@@ -114,7 +114,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
         super.onDestroy();
 
         // 不催了
-        summaryHandler.removeCallbacks(summaryRunnable);
+        summaryHandler.removeCallbacksAndMessages(null);
     }
 
     private void initVstartYuntaiService() {
@@ -146,6 +146,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
                 .flatMap((Func1<YojuUser, Observable<List<YojuStation>>>) user -> {
                             YojuApp.YojuUser = user;
 
+                            summaryHandler.removeCallbacksAndMessages(null);
                             summaryRunnable = () -> {
                                 YojuActionUtil.loadChatSummary();
                                 summaryHandler.postDelayed(summaryRunnable, 10 * 1000);
@@ -186,7 +187,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
                     @Override
                     public void call(List<Family> families) {
                     }
-                });
+                }, throwable -> handlerErrorMessage(throwable));
 
         addSubscription(subscribe2);
 
@@ -235,7 +236,8 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
         adapter.setData(YojuStationList);
         swipeMenuRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         swipeMenuRecyclerView.setHasFixedSize(true);
-        swipeMenuRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext, DensityUtils.dp2px(mContext, 5)));
+        if (swipeMenuRecyclerView.getItemDecorationCount() == 0)
+            swipeMenuRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext, DensityUtils.dp2px(mContext, 5)));
         swipeMenuRecyclerView.setAdapter(adapter);
     }
 

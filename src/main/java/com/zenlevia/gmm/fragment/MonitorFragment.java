@@ -17,7 +17,7 @@ import com.zenlevia.gmm.db.DbUtils;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.model.station.StationProfit;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.ui.DividerGridItemDecoration;
+import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 import com.zenlevia.gmm.ui.SolarRefreshView;
 import com.zenlevia.reciver.HomeKeyReceiver;
 

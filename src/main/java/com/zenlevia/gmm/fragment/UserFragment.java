@@ -25,7 +25,7 @@ import com.zenlevia.gmm.event.PushMessage;
 import com.zenlevia.gmm.event.RxBus;
 import com.zenlevia.gmm.model.User;
 import com.zenlevia.gmm.model.UserTable;
-import com.zenlevia.gmm.ui.DividerGridItemDecoration;
+import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.databinding.FragmentWaringBinding;
 import com.zenlevia.gmm.model.Warning;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.ui.DividerGridItemDecoration;
+import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 import com.zenlevia.gmm.ui.SolarRefreshView;
 
 import java.util.List;

@@ -37,7 +37,7 @@ public class InviteFamilyActivity extends BaseActivity<ActivityInviteFamilyBindi
             Subscription subscribe = YojuApiWrapper.getInstance().invitation(YojuApp.YojuUser.phone_number, phone).subscribe(normal -> {
                 showToast("邀请已发送");
                 finish();
-            });
+            }, throwable -> handlerErrorMessage(throwable));
             addSubscription(subscribe);
         } else {
             showToast("请输入正确的手机号");

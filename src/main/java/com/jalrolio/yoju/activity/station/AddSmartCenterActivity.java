@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.activity.BaseActivity;
-import com.jalrolio.yoju.activity.ScanActivity;
 import com.jalrolio.yoju.databinding.ActivityAddSmartCenterBinding;
 import com.jalrolio.yoju.event.BindEventExit;
+import com.zenlevia.gmm.activity.ScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,6 +49,7 @@ public class AddSmartCenterActivity extends BaseActivity<ActivityAddSmartCenterB
         // Both flows start the same QR scan. The returned code decides which setup screen follows.
         mBind.actionBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, ScanActivity.class);
+            intent.putExtra("isUpdate", true);
             startActivityForResult(intent, REQUEST_CODE );
         });
     }
@@ -64,6 +65,7 @@ public class AddSmartCenterActivity extends BaseActivity<ActivityAddSmartCenterB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) next(data.getStringExtra("result"));
     }
 
     @Override
@@ -93,7 +95,7 @@ public class AddSmartCenterActivity extends BaseActivity<ActivityAddSmartCenterB
             intent.putExtra("result", result);
             intent.putExtra("video",getIntent().getBooleanExtra("video",false));
             startActivity(intent);
-        }else if(result.toLowerCase().startsWith("vst") && getIntent().getBooleanExtra("video",true)){
+        }else if(result.toLowerCase().startsWith("vst") && getIntent().getBooleanExtra("video",false)){
             Intent intent = new Intent(this, ConfirmWifiActivity.class);
             intent.putExtra("result", result);
             intent.putExtra("video",getIntent().getBooleanExtra("video",false));

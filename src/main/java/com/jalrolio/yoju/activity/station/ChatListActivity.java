@@ -90,7 +90,7 @@ public class ChatListActivity extends Activity{
                 .getChatsGroups(sender_id)
                 .subscribe(messageLogs -> {
                     messageLogAdapter.setData(messageLogs);
-                });
+                }, throwable -> LogUtils.logThrowadle(throwable));
     }
 
     private void updateChatRead(){

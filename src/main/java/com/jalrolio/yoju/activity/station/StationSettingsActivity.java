@@ -76,6 +76,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
         );
 
         mBind.delete.setOnClickListener(v -> onDelete());
+        mBind.back.setOnClickListener(v -> finish());
     }
 
     @Override

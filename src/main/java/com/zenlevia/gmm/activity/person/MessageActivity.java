@@ -106,8 +106,8 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
 
     public Observable<List<Message>> getDatasBydb() {
         // Observable.just reads the database immediately, when this method is called, not at
-        // subscription. The class argument is String.class, the class of the MESSAGE constant.
-        return Observable.just(DbUtils.getObjs(this, MESSAGE, MESSAGE.getClass()));
+        // subscription.
+        return Observable.just(DbUtils.getObjs(this, MESSAGE, Message.class));
     }
 
     public Observable<List<Message>> getDatasByNet() {

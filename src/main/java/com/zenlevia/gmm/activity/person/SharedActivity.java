@@ -11,7 +11,7 @@ import com.zenlevia.gmm.activity.BaseActivity;
 import com.zenlevia.gmm.adapter.UserTableRecycleAdapter;
 import com.zenlevia.gmm.databinding.ActivitySharedBinding;
 import com.zenlevia.gmm.model.UserTable;
-import com.zenlevia.gmm.ui.DividerGridItemDecoration;
+import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

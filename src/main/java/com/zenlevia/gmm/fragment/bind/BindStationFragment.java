@@ -232,7 +232,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
      * @param id
      */
     private void checkStationId(String id) {
-        String url = "https://app.vendor.example/api/v1/station/idStatus";
+        String url = com.zenlevia.gmm.net.ServerSetting.map("https://app.vendor.example/api/v1/station/idStatus");
         OkGo.<String>get(url).headers("token", AppConfig.TOKEN).params("id", id).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -489,7 +489,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                 // the city picker, which only changes the displayed text. The argument order is
                 // province, district, city. agentId is still "" when no dealer was matched.
                 Subscription subscription = ApiWrapper.getInstance().upStations(scanResult, power, address + detailedAddress,
-                        butie, select_date, selet_time, agentId, province, district, city,
+                        butie, select_date, selet_time, haveDealer ? agentId : "", province, district, city,
                         SpuUtils.getLocationlongitude(getBottomContext()), SpuUtils.getLocationatitude(getBottomContext()),
                         getCheckPosition(), userName, userId)
                         .subscribe(normal -> {
