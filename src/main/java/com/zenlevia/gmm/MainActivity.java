@@ -1,6 +1,5 @@
 package com.zenlevia.gmm;
 
-import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import com.zenlevia.gmm.activity.BaseActivity;
@@ -56,27 +55,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         alphaLayer = mBind.alphaLayer;
         navigationController = mBind.tabBar;
 
-        FragmentManager manager = getSupportFragmentManager();
-        HomeFragment home = (HomeFragment) manager.findFragmentByTag(HomeFragment.class.getName());
-        if (home == null) {
-            mFragments[TAB_HOME] = new HomeFragment();
-            mFragments[TAB_MONITOR] = new MonitorFragment();
-            mFragments[TAB_MAP] = new GaoDeMapFragment();
-            mFragments[TAB_USER] = new UserFragment();
-            loadMultipleRootFragment(R.id.main_container, TAB_HOME, mFragments);
-        } else {
-            // Recreated: the fragment manager has brought the tabs back.
-            mFragments[TAB_HOME] = home;
-            mFragments[TAB_MONITOR] = (SupportFragment) manager.findFragmentByTag(MonitorFragment.class.getName());
-            mFragments[TAB_MAP] = (SupportFragment) manager.findFragmentByTag(GaoDeMapFragment.class.getName());
-            mFragments[TAB_USER] = (SupportFragment) manager.findFragmentByTag(UserFragment.class.getName());
-            manager.beginTransaction()
-                    .show(home)
-                    .hide(mFragments[TAB_MONITOR])
-                    .hide(mFragments[TAB_MAP])
-                    .hide(mFragments[TAB_USER])
-                    .commitNow();
-        }
+        mFragments[TAB_HOME] = new HomeFragment();
+        mFragments[TAB_MONITOR] = new MonitorFragment();
+        mFragments[TAB_MAP] = new GaoDeMapFragment();
+        mFragments[TAB_USER] = new UserFragment();
+        loadMultipleRootFragment(R.id.main_container, TAB_HOME, mFragments);
 
         BottomTabBar tabBar = mBind.tabBar;
         tabBar.addTab(R.mipmap.tab_home, getString(R.string.tab_home));
