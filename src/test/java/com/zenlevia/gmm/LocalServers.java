@@ -37,6 +37,15 @@ public final class LocalServers {
         return standIns.base();
     }
 
+    /** Starts new stand-ins with their start data, for a test that changes that data. */
+    public static synchronized String restart() {
+        if (standIns != null) {
+            standIns.stop();
+            standIns = null;
+        }
+        return start();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void loopUntil(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
