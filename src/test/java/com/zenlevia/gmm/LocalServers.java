@@ -2,9 +2,18 @@ package com.zenlevia.gmm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.zenlevia.gmm.controller.CacheManager;
+import com.zenlevia.gmm.model.User;
+import com.zenlevia.gmm.net.ApiWrapper;
+
 import com.zenlevia.gmm.net.ServerSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,6 +53,31 @@ public final class LocalServers {
             standIns = null;
         }
         return start();
+    }
+
+    /** Signs the stand-in user in as the login page does: the user cached and the token set. */
+    public static User signIn(String phone) {
+        start();
+        CacheManager.getCaches().clear();
+        User user = await(ApiWrapper.getInstance().login(phone, "123456", AppConfig.CHANNEID));
+        CacheManager.putUser(user);
+        AppConfig.TOKEN = user.getAccess_token();
+        return user;
+    }
+
+    /** The activity the app started last, created and resumed as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
