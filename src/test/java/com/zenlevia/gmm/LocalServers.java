@@ -46,11 +46,19 @@ public final class LocalServers {
         return standIns.base();
     }
 
-    /** Starts new stand-ins with their start data, for a test that changes that data. */
+    /**
+     * Starts new stand-ins with their start data on the same port (clients that keep the address
+     * follow), for a test that changes that data.
+     */
     public static synchronized String restart() {
         if (standIns != null) {
+            String base = standIns.base();
             standIns.stop();
-            standIns = null;
+            try {
+                standIns = StandIns.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
         return start();
     }
