@@ -315,6 +315,7 @@ class SolarServer extends StandIn {
             o.addProperty("phone_number", phoneOrNull(r.param("phone_number")));
             o.addProperty("created_at", LocalDateTime.now().format(STAMP));
             feedbacks.add(o);
+            log("Feedback " + o);
             return new JsonObject();
         });
         route(API + "breakdownFeedbacks", this::workOrder);
