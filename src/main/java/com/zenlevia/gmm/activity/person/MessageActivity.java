@@ -65,15 +65,15 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     }
 
     /**
-     * The cached list is read first, but flatMap replaces it with the network result. Only the
-     * network list reaches refresh, and it is saved before it is shown.
+     * The cached list, when there is one, is shown first; the network list then replaces it on
+     * screen and in the cache.
      */
     public void getDatas() {
         Subscription subscribe = getDatasBydb()
                 .flatMap(new Func1<List<Message>, Observable<List<Message>>>() {
                     @Override
                     public Observable<List<Message>> call(List<Message> messageList) {
-                        return getDatasByNet();
+                        return messageList == null ? getDatasByNet() : getDatasByNet().startWith(messageList);
                     }
                 })
                 .doOnNext(new Action1<List<Message>>() {

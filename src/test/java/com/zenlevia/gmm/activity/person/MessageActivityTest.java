@@ -1,0 +1,94 @@
+package com.zenlevia.gmm.activity.person;
+
+import static com.zenlevia.gmm.LocalServers.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlevia.gmm.LocalServers;
+import com.zenlevia.gmm.MainActivity;
+import com.zenlevia.gmm.R;
+import com.zenlevia.gmm.net.ApiWrapper;
+import com.zenlevia.gmm.net.ServerSetting;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * U3: the message icon on the User tab opens the stand-in's messages; pulling down reloads them;
+ * opened again with the server out of reach, the cached rows show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private static final String WELCOME = "欢迎使用光伏电站管家。";
+    private static final String REPAIR = "电站“张家屋顶一号”的故障报修已受理，运维人员会尽快联系您。";
+
+    @After
+    public void online() {
+        LocalServers.start();
+    }
+
+    @Test
+    public void listsMessagesReloadsOnPullAndShowsTheCachedRowsOffline() {
+        LocalServers.restart();
+        LocalServers.signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+
+        MessageActivity messages = open(main);
+        LocalServers.loopUntil(() -> rows(messages).size() == 3);
+        assertEquals(WELCOME, rows(messages).get(2));
+
+        await(ApiWrapper.getInstance().addWorkOrder("", "", "", "逆变器不亮", "5.2", "13800000001", "GMM160512001"));
+        pullDown(messages.findViewById(R.id.swipe_refresh));
+        LocalServers.loopUntil(() -> rows(messages).size() == 4);
+        assertEquals(REPAIR, rows(messages).get(0));
+        messages.finish();
+
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        MessageActivity offline = open(main);
+        LocalServers.loopUntil(() -> rows(offline).size() == 4);
+        assertEquals(Arrays.asList(REPAIR, WELCOME), Arrays.asList(rows(offline).get(0), rows(offline).get(3)));
+        main.pause().stop().destroy();
+    }
+
+    private static MessageActivity open(ActivityController<MainActivity> main) {
+        main.get().findViewById(R.id.iv_btn_message).performClick();
+        return LocalServers.next();
+    }
+
+    /** The message texts on screen, top to bottom. */
+    private static List<String> rows(MessageActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_my_messages);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_message)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** A finger drags the list down and lets go. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
