@@ -4,6 +4,7 @@ import static com.zenlevia.gmm.LocalServers.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,7 +63,8 @@ public class MessageActivityTest {
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
         MessageActivity offline = open(main);
         LocalServers.loopUntil(() -> rows(offline).size() == 4);
-        assertEquals(Arrays.asList(REPAIR, WELCOME), Arrays.asList(rows(offline).get(0), rows(offline).get(3)));
+        assertEquals(REPAIR, rows(offline).get(0));
+        assertEquals(WELCOME, rows(offline).get(3));
         main.pause().stop().destroy();
     }
 
@@ -89,6 +90,6 @@ public class MessageActivityTest {
                 {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
