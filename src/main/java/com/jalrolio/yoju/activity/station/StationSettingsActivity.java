@@ -113,6 +113,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                             // The dialog closes only on success; on error it stays open for
                             // another try.
                             dialog.dismiss();
+                            station = yojuStation;
                             StationController.getInstance().addStation(yojuStation);
                             mBind.stationNameLabel.setText(yojuStation.name);
                             EventBus.getDefault().post(new UpdateStationEvent());
@@ -144,6 +145,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                                 // delete.
                                 StationController.getInstance().removeStation(station);
                                 EventBus.getDefault().post(new UpdateStationEvent());
+                                finish();
                             }
                         }, o -> handlerErrorMessage((Throwable) o));
                         addSubscription(subscribe);
