@@ -73,13 +73,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     /**
-     * Sign-out (UserInfoActivity, which opens login): the cached user and the token, in memory
-     * and saved, are dropped, and this screen closes, so that login, or closing it, opens a
-     * fresh one.
+     * Sign-out (UserInfoActivity, which opens login): the session's cached data (the user, their
+     * stations and profit) and the token, in memory and saved, are dropped, and this screen
+     * closes, so that login, or closing it, opens a fresh one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignOut(SignOutMessage message) {
-        CacheManager.getCaches().remove(CacheManager.USER);
+        CacheManager.getCaches().clear();
         AppConfig.TOKEN = "";
         SpuUtils.put(this, "token", "");
         EventBus.getDefault().removeStickyEvent(SignSuccessEvent.class);
