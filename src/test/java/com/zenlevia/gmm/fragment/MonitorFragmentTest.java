@@ -114,8 +114,8 @@ public class MonitorFragmentTest {
         return monitor;
     }
 
-    /** The texts shown in the view, each followed by "|". */
-    private static String texts(View view) {
+    /** The texts shown in the view, each followed by "|"; the bind and my-stations tests use it too. */
+    public static String texts(View view) {
         StringBuilder shown = new StringBuilder();
         if (view instanceof TextView && view.isShown()) {
             shown.append(((TextView) view).getText()).append('|');

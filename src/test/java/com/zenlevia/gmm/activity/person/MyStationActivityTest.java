@@ -2,6 +2,7 @@ package com.zenlevia.gmm.activity.person;
 
 import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
+import static com.zenlevia.gmm.fragment.MonitorFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenlevia.gmm.AppConfig;
 import com.zenlevia.gmm.LocalServers;
@@ -98,18 +97,5 @@ public class MyStationActivityTest {
         RecyclerView tiles = main.findViewById(R.id.rv_user_table);
         loopUntil(() -> tiles.getChildCount() == 6);
         tiles.getChildAt(1).findViewById(R.id.iv_icon).performClick();
-    }
-
-    /** The texts shown in the view, each followed by "|". */
-    private static String texts(View view) {
-        StringBuilder shown = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            shown.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shown.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return shown.toString();
     }
 }
