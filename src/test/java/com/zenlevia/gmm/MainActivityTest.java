@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.zenlevia.gmm.activity.LoginActivity;
 import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.event.PushMessage;
 import com.zenlevia.gmm.event.RxBus;
@@ -30,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A3: the main screen's four tabs, the dim layer under the home popup, the User tab's dot, and
- * sign-out ending the session.
+ * sign-out ending the session; A10 a token error sending the user to login, A11 the live tabs
+ * reloading after login, A12 the Monitor tab reloading once after the Home key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,6 +85,83 @@ public class MainActivityTest {
         assertEquals("", SpuUtils.get(context, "token", "x"));
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tokenErrorsOpenLoginOnANewTaskWhereLoggingInReloadsTheGuestsTabs() {
+        LocalServers.start();
+        CacheManager.getCaches().clear();
+        String ended = await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEID)).getAccess_token();
+        AppConfig.TOKEN = ended;
+        await(ApiWrapper.getInstance().signOut());
+        SpuUtils.put(context, "token", ended);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+        idle();
+        TextView userName = (TextView) ((ViewGroup) main.findViewById(R.id.iv_user_avater).getParent()).getChildAt(1);
+        assertEquals("", userName.getText().toString());
+
+        // a BaseFragment screen: the warnings' pages (1004, the session ended on the server)
+        ((RecyclerView) main.findViewById(R.id.rv_user_table)).getChildAt(2).findViewById(R.id.iv_icon).performClick();
+        LocalServers.next();
+        assertSentToLogin("登录已失效，请重新登录");
+        // a BaseActivity screen: the messages (1003, no token left)
+        SpuUtils.put(context, "token", ended);
+        main.findViewById(R.id.iv_btn_message).performClick();
+        LocalServers.next();
+        assertSentToLogin("请先登录");
+
+        LoginActivity login = LocalServers.next();
+        ((EditText) login.findViewById(R.id.phone_number_edittext)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.password_edittext)).setText("123456");
+        login.findViewById(R.id.fb_station_add).performClick();
+        LocalServers.loopUntil(() -> "王芳".equals(userName.getText().toString()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void afterTheHomeKeyTheMonitorTabReloadsOnceOnReturn() throws InterruptedException {
+        LocalServers.signIn("13800000002");
+        AppConfig.BACK_HOME = false;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.tab_bar)).getChildAt(1).performClick();
+        LocalServers.loopUntil(() -> stationListRequests() > 0);
+        int loaded = settledStationListRequests();
+
+        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        controller.pause().stop().restart().resume();
+        LocalServers.loopUntil(() -> stationListRequests() == loaded + 1);
+
+        controller.pause().stop().restart().resume();
+        assertEquals(loaded + 1, settledStationListRequests());
+        controller.pause().stop().destroy();
+    }
+
+    /** A token error's toast, the token cleared, and login opened on a new task. */
+    private void assertSentToLogin(String toast) {
+        LocalServers.loopUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", AppConfig.TOKEN);
+        assertEquals("", SpuUtils.get(context, "token", "x"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+    }
+
+    private static int settledStationListRequests() throws InterruptedException {
+        Thread.sleep(300);
+        idle();
+        return stationListRequests();
+    }
+
+    /** The Monitor tab's requests for the user's stations (the Home tab's nearby ones carry a position). */
+    private static int stationListRequests() {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
+            count += item.msg.startsWith("--> GET ") && item.msg.endsWith("/station/list") ? 1 : 0;
+        }
+        return count;
     }
 
     /** The one tab page the user sees. */
