@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,17 +103,16 @@ public class MainActivityTest {
         TextView userName = (TextView) ((ViewGroup) main.findViewById(R.id.iv_user_avater).getParent()).getChildAt(1);
         assertEquals("", userName.getText().toString());
 
-        // a BaseFragment screen: the warnings' pages (1004, the session ended on the server)
-        ((RecyclerView) main.findViewById(R.id.rv_user_table)).getChildAt(2).findViewById(R.id.iv_icon).performClick();
-        LocalServers.next();
-        assertSentToLogin("登录已失效，请重新登录");
-        // a BaseActivity screen: the messages (1003, no token left)
-        SpuUtils.put(context, "token", ended);
+        // a BaseActivity screen: the messages (1004, the session ended on the server)
         main.findViewById(R.id.iv_btn_message).performClick();
         LocalServers.next();
-        assertSentToLogin("请先登录");
+        sentToLogin("登录已失效，请重新登录");
+        // a BaseFragment screen: the warnings' pages (1003, no token left)
+        SpuUtils.put(context, "token", ended);
+        ((RecyclerView) main.findViewById(R.id.rv_user_table)).getChildAt(2).findViewById(R.id.iv_icon).performClick();
+        LocalServers.next();
+        LoginActivity login = sentToLogin("请先登录");
 
-        LoginActivity login = LocalServers.next();
         ((EditText) login.findViewById(R.id.phone_number_edittext)).setText("13800000003");
         ((EditText) login.findViewById(R.id.password_edittext)).setText("123456");
         login.findViewById(R.id.fb_station_add).performClick();
@@ -139,14 +139,16 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A token error's toast, the token cleared, and login opened on a new task. */
-    private void assertSentToLogin(String toast) {
-        LocalServers.loopUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    /** A token error's toast, the token cleared, and login opened on a new task: that login page. */
+    private LoginActivity sentToLogin(String toast) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        LocalServers.loopUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && app.peekNextStartedActivity() != null);
         assertEquals("", AppConfig.TOKEN);
         assertEquals("", SpuUtils.get(context, "token", "x"));
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Intent login = app.getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
     }
 
     private static int settledStationListRequests() throws InterruptedException {
