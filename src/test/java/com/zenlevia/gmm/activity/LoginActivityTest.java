@@ -140,6 +140,7 @@ public class LoginActivityTest {
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
+        LocalServers.restart();
         String phone = "13800000005";
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forget).performClick();

@@ -36,6 +36,7 @@ import com.zenlevia.gmm.net.exception.APIException;
 import com.zenlevia.gmm.utils.SpuUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,11 @@ public class UserInfoActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() {
+        LocalServers.restart();
+    }
 
     @After
     public void tearDown() {
