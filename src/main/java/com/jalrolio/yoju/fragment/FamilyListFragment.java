@@ -42,9 +42,10 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
     public void initViews() {
         Subscription subscribe = YojuApiWrapper.getInstance().getFamilys()
                 .doOnNext(families -> {
+                    // If no family matches, currentFamily stays null. If several match, the last
+                    // one wins.
+                    YojuApp.currentFamily = null;
                     for (Family family : families) {
-                        // If no family matches, currentFamily keeps its previous value. If several
-                        // match, the last one wins.
                         if (family.id == YojuApp.YojuUser.last_family_id) {
                             YojuApp.currentFamily = family;
                         }
@@ -131,6 +132,7 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
                     }
                 })
                 .doOnNext(families -> {
+                    YojuApp.currentFamily = null;
                     for (Family family : families) {
                         if (family.id == YojuApp.YojuUser.last_family_id) {
                             YojuApp.currentFamily = family;

@@ -21,6 +21,7 @@ import com.jalrolio.yoju.databinding.FragmentFamilyMemberBinding;
 import com.jalrolio.yoju.entity.Family;
 import com.jalrolio.yoju.entity.YojuUser;
 import com.jalrolio.yoju.event.UpdateFamilyListEvent;
+import com.jalrolio.yoju.event.UpdateMeEvent;
 import com.jalrolio.yoju.net.Normal;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.ui.editview.EditPopup;
@@ -255,11 +256,14 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
 
                                     @Override
                                     public void call(Normal normal) {
-                                        // Deleting yourself clears the user's last family instead
-                                        // of reloading, since the list of a family you left is not
-                                        // fetched again.
+                                        // Leaving yourself clears the user's last family, reloads
+                                        // the family list and the device page and closes, as
+                                        // dissolving does.
                                         if ( user.id == me.id){
                                             me.last_family_id=0;
+                                            EventBus.getDefault().post(new UpdateFamilyListEvent());
+                                            EventBus.getDefault().post(new UpdateMeEvent(true));
+                                            finish();
                                         }else{
                                             loadUsers();
                                         }
@@ -322,8 +326,10 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
 
                                     @Override
                                     public void call(Normal normal) {
-                                        // The family list is refreshed before this screen closes.
+                                        // The family list and the device page are refreshed
+                                        // before this screen closes.
                                         EventBus.getDefault().post(new UpdateFamilyListEvent());
+                                        EventBus.getDefault().post(new UpdateMeEvent(true));
                                         finish();
                                     }
                                 }, (Throwable throwable) -> {handlerErrorMessage(throwable);});

@@ -175,6 +175,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
                 .doOnNext(new Action1<List<Family>>() {
                     @Override
                     public void call(List<Family> families) {
+                        YojuApp.currentFamily = null;
                         for (Family family : families) {
                             if (family.id == YojuApp.YojuUser.last_family_id) {
                                 YojuApp.currentFamily = family;
