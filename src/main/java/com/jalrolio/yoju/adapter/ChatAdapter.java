@@ -293,30 +293,24 @@ public class ChatAdapter extends SwipeMenuAdapter<ChatAdapter.ItemHolder> {
             }
 
             chatItemNameTextView.setText(chatItem.sender_alias);
-            // Station threads use the station's category icon. Other types except linkage show the
-            // first chat as the last message. Linkage threads leave the message views unchanged
-            // here.
-            if (chatItem.type == Chat.CONST_TYPE_STATION) {
-                lastMessageTextView.setVisibility(View.VISIBLE);
-                lastMessageImageView.setVisibility(View.GONE);
-                if (chatItem.chats.get(0) != null) {
-                    lastMessageTextView.setText(chatItem.chats.get(0).content);
-                    lastMessageTimeTextView.setText(chatItem.getLastMessageTime());
-                }
-                // The icon is set only when StationController knows this sender id as a station.
-                YojuStation station = StationController.getInstance().getStation(chatItem.sender_id);
-                if(station != null) {
-                    chatItemImageView.setImageResource(StationCategory.getImageResourceIdByCategoryId(station.category_id));
-
-                }
-
-            } else if (chatItem.type != Chat.CONST_TYPE_LINKAGE) {
+            // Every row takes its sender's category icon (the default one for a sender that
+            // StationController does not know). Linkage threads show their last snapshot, the
+            // others the first chat as the last message; both show its time.
+            YojuStation station = StationController.getInstance().getStation(chatItem.sender_id);
+            chatItemImageView.setImageResource(station != null
+                    ? StationCategory.getImageResourceIdByCategoryId(station.category_id) : R.mipmap.station_sc);
+            if (chatItem.type != Chat.CONST_TYPE_LINKAGE) {
                 lastMessageTextView.setVisibility(View.VISIBLE);
                 lastMessageImageView.setVisibility(View.GONE);
                 if (chatItem.chats.get(0) != null){
                     lastMessageTextView.setText(chatItem.chats.get(0).content);
                     lastMessageTimeTextView.setText(chatItem.getLastMessageTime());
                 }
+            } else {
+                lastMessageTextView.setVisibility(View.GONE);
+                lastMessageImageView.setVisibility(View.VISIBLE);
+                Glide.with(itemView.getContext()).load(chatItem.chats.get(0).content).into(lastMessageImageView);
+                lastMessageTimeTextView.setText(chatItem.getLastMessageTime());
             }
             chatContentView.setOnClickListener(new View.OnClickListener() {
                 @Override
