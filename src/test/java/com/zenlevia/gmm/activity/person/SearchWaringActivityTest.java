@@ -21,6 +21,7 @@ import com.zenlevia.gmm.model.Warning;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import java.util.List;
 public class SearchWaringActivityTest {
 
     private SearchWaringActivity activity;
+
+    /** The tests after this one find the start data again. */
+    @After
+    public void restoreStartData() {
+        LocalServers.restart();
+    }
 
     @Test
     public void fiveTabsShowTheirWarningsAndPullDownReloads() {

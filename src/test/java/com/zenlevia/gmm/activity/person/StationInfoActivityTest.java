@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -22,6 +23,8 @@ import com.zenlevia.gmm.databinding.ActivityInfoStationBinding;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +55,20 @@ public class StationInfoActivityTest {
     private MainActivity main;
     private StationInfoActivity activity;
     private ActivityInfoStationBinding form;
+
+    /** FileProvider keeps the first test's app directories in a static cache; each test has new ones. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The tests after this one find the start data again. */
+    @After
+    public void restoreStartData() {
+        LocalServers.restart();
+    }
 
     @Test
     public void ownerEditsNameDescriptionAndPhotosNonOwnerIsRefused() throws IOException {
