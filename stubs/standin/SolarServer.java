@@ -1000,7 +1000,7 @@ class SolarServer extends StandIn {
         return a;
     }
 
-    /** The app sends its third picture as a second image_url_02, so that one wins here (form fields merge by name). */
+    /** A work order keeps its three picture slots as sent (image_url_01 to image_url_03). */
     private Object workOrder(Request r) throws ApiError {
         UserRec u = user(r);
         StationRec s = ownStation(u, r.required("station_id"));
