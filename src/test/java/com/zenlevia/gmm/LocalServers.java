@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.zenlevia.gmm.controller.CacheManager;
+import com.zenlevia.gmm.event.SignSuccessEvent;
 import com.zenlevia.gmm.model.User;
 import com.zenlevia.gmm.net.ApiWrapper;
 
 import com.zenlevia.gmm.net.ServerSetting;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,10 +68,14 @@ public final class LocalServers {
         return start();
     }
 
-    /** Signs the stand-in user in as the login page does: the user cached and the token set. */
+    /**
+     * Signs the stand-in user in as a start with a saved login does: the user cached and the
+     * token set, with no earlier test's sign-in event pending.
+     */
     public static User signIn(String phone) {
         start();
         CacheManager.getCaches().clear();
+        EventBus.getDefault().removeStickyEvent(SignSuccessEvent.class);
         User user = await(ApiWrapper.getInstance().login(phone, "123456", AppConfig.CHANNEID));
         CacheManager.putUser(user);
         AppConfig.TOKEN = user.getAccess_token();
@@ -84,6 +93,20 @@ public final class LocalServers {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps the first test's app directories in a static cache, and each test has
+     * new ones: a test that shares a file through it (the photo cropper) forgets them first.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -71,6 +71,7 @@ public class UserInfoActivityTest {
     @Before
     public void setUp() {
         LocalServers.restart();
+        LocalServers.forgetFileProviderRoots();
     }
 
     @After
