@@ -5,7 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.event.SignSuccessEvent;
@@ -17,16 +27,27 @@ import com.zenlevia.gmm.net.ServerSetting;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.awt.image.BufferedImage;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import rx.Observable;
 import standin.StandIns;
 
@@ -152,20 +173,84 @@ public final class LocalServers {
 
     /** Runs the request and reads the SMS code the stand-in printed for the phone. */
     public static String smsCode(String phone, Observable<?> sendRequest) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            await(sendRequest);
-        } finally {
-            System.setOut(out);
-        }
-        for (String line : log.toString().split("\n")) {
+        String log = printed(() -> await(sendRequest));
+        for (String line : log.split("\n")) {
             Matcher matcher = Pattern.compile("(?<!\\d)(\\d{4,6})(?!\\d)").matcher(line);
             if (line.contains(phone) && matcher.find()) {
                 return matcher.group(1);
             }
         }
         throw new AssertionError("no code in " + log);
+    }
+
+    /** What the stand-ins (the SMS gateway, the feedback log) print while the action runs. */
+    public static String printed(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try {
+            System.setOut(new PrintStream(log, true, "UTF-8"));
+            action.run();
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setOut(out);
+        }
+        return new String(log.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** How many lines logged under the tag hold every part (the app logs each request under "Http"). */
+    public static int logged(String tag, String... parts) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= item.msg.contains(part);
+            }
+            count += all ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The texts of the text views shown in the view, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** A finger goes down on the view at (x, y), moves by (dx, dy) in ten steps and lets go. */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(step, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(start, start + step * 16, action, x + dx * part, y + dy * part, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Writes a picture of the QR code and points the QR stand-in at it, as if held to the camera. */
+    public static void showToScanner(String code) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            File png = File.createTempFile("qrcode", ".png");
+            png.deleteOnExit();
+            ImageIO.write(image, "png", png);
+            System.setProperty(QRCodeView.IMAGE_PROPERTY, png.getPath());
+        } catch (WriterException | IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.jalrolio.yoju.activity;
 
 import static com.zenlevia.gmm.LocalServers.await;
+import static com.zenlevia.gmm.LocalServers.logged;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
+import static com.zenlevia.gmm.LocalServers.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -121,7 +120,7 @@ public class SmartHomeActivityTest {
         assertTrue(chatList().isShown());
         assertFalse(grid().isShown());
         assertFalse(activity.findViewById(R.id.message_none_layout).isShown());
-        assertTrue(texts(chatList()).contains("入户门"));
+        assertTrue(shownTexts(chatList()).contains("入户门"));
 
         activity.findViewById(R.id.rb_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -271,18 +270,6 @@ public class SmartHomeActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private ViewGroup openAddMenu() {
         activity.findViewById(R.id.layout_actionbar).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -299,17 +286,5 @@ public class SmartHomeActivityTest {
     /** Requests the module sent to the smart-home server for the path (its HTTP log). */
     private static int requests(String path) {
         return logged("Http", "--> GET ", path);
-    }
-
-    private static int logged(String tag, String... parts) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= item.msg.contains(part);
-            }
-            count += all ? 1 : 0;
-        }
-        return count;
     }
 }

@@ -40,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -185,17 +183,12 @@ public class LoginActivityTest {
 
     /** Taps the send-code button and reads the code the stand-in (the SMS gateway) printed. */
     private String sendCode(String phone) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
+        String log = LocalServers.printed(() -> {
             shown(R.id.get_verify_code_button).performClick();
             loopUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("SMS to " + phone + ": 验证码 (\\d+)").matcher(log.toString());
-        assertTrue(log.toString(), code.find());
+        });
+        Matcher code = Pattern.compile("SMS to " + phone + ": 验证码 (\\d+)").matcher(log);
+        assertTrue(log, code.find());
         return code.group(1);
     }
 

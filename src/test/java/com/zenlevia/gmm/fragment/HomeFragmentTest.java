@@ -17,19 +17,14 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalrolio.yoju.activity.SmartHomeActivity;
 import com.jalrolio.yoju.context.YojuApp;
 import com.jalrolio.yoju.context.YojuConfig;
@@ -64,16 +59,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
 
 /**
  * The Home tab (H1–H6, H8–H10) and its GPS icon (A13), started from MainActivity as the user
@@ -175,17 +166,7 @@ public class HomeFragmentTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         LocalServers.signIn("13800000003");
-        File picture = File.createTempFile("station-qr", ".png");
-        picture.deleteOnExit();
-        BitMatrix code = new QRCodeWriter().encode("GMM190101104", BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
-            }
-        }
-        ImageIO.write(image, "png", picture);
-        System.setProperty("gmm.scan.image", picture.getPath());
+        LocalServers.showToScanner("GMM190101104");
         popupItem(0);
         ScanActivity scan = LocalServers.next();
         loopUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -246,7 +227,7 @@ public class HomeFragmentTest {
         RecyclerView list = main.findViewById(R.id.lv_home_content);
         list.getChildAt(1).findViewById(R.id.ll_nearby_station).performClick();
         NearByStationActivity station = LocalServers.next();
-        List<String> texts = texts(station.findViewById(android.R.id.content), new ArrayList<>());
+        List<String> texts = LocalServers.shownTexts(station.findViewById(android.R.id.content));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(first.getAddress(),
                 "建站时间：" + first.getCreate_at(), first.getmProfit().getStations_capacity(),
                 first.getmProfit().getStations_total_energy())));
@@ -325,16 +306,7 @@ public class HomeFragmentTest {
     /** A finger drags over the station list by dy pixels (down when positive) and lets go. */
     private void drag(int dy) {
         View refresh = main.findViewById(R.id.swipe_refresh);
-        long start = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float at = y + dy * Math.min(step, 10) / 10f;
-            MotionEvent event = MotionEvent.obtain(start, start + step * 16, action, x, at, 0);
-            refresh.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        LocalServers.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, dy);
         loopUntil(() -> true);
     }
 
@@ -356,16 +328,5 @@ public class HomeFragmentTest {
     private static String scannedSn(BindActivity bind) {
         loopUntil(() -> bind.findViewById(R.id.ed_scan_result) != null);
         return ((TextView) bind.findViewById(R.id.ed_scan_result)).getText().toString();
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 }

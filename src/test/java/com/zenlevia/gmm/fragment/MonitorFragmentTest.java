@@ -117,12 +117,8 @@ public class MonitorFragmentTest {
     /** The texts shown in the view, each followed by "|"; the bind and my-stations tests use it too. */
     public static String texts(View view) {
         StringBuilder shown = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            shown.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shown.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (String text : LocalServers.shownTexts(view)) {
+            shown.append(text).append('|');
         }
         return shown.toString();
     }

@@ -37,9 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The User tab: U1 summary, U2 message dot from the push broadcast, U13 share tile, U14 about
  * tile. A phone-sized screen, so both rows of tiles are laid out.
@@ -60,14 +57,14 @@ public class UserFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void summaryShowsTheUserAndTheirStations() {
         View page = userTab("13800000001");
-        LocalServers.loopUntil(() -> texts(page).contains("我的电站：3 座"));
-        assertTrue(texts(page).contains("张伟"));
-        assertTrue(texts(page).contains("总装机容量：16.7 kW"));
+        LocalServers.loopUntil(() -> LocalServers.shownTexts(page).contains("我的电站：3 座"));
+        assertTrue(LocalServers.shownTexts(page).contains("张伟"));
+        assertTrue(LocalServers.shownTexts(page).contains("总装机容量：16.7 kW"));
         double profit = 0;
         for (Station station : await(ApiWrapper.getInstance().find())) {
             profit += Double.parseDouble(station.getmProfit().stations_total_profit);
         }
-        String shown = texts(page).stream().filter(text -> text.startsWith("累计收益：")).findFirst().get();
+        String shown = LocalServers.shownTexts(page).stream().filter(text -> text.startsWith("累计收益：")).findFirst().get();
         assertEquals(profit, Double.parseDouble(shown.replaceAll("[^0-9.]", "")), 0.05);
         ImageView avatar = page.findViewById(R.id.iv_user_avater);
         LocalServers.loopUntil(() -> showsAvatar1(avatar));
@@ -141,17 +138,5 @@ public class UserFragmentTest {
         int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         return Math.abs(Color.red(middle) - 0x6D) + Math.abs(Color.green(middle) - 0x4C)
                 + Math.abs(Color.blue(middle) - 0x41) < 16;
-    }
-
-    /** The texts shown on the page. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.activity.SmartHomeActivity;
 import com.jalrolio.yoju.context.YojuApp;
 import com.jalrolio.yoju.context.YojuConfig;
-import com.jalrolio.yoju.entity.Family;
 import com.jalrolio.yoju.entity.YojuUser;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.ChatController;
@@ -40,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -189,10 +185,10 @@ public class MyFamilyActivityTest {
         ChatController.getInstance().setChatItems(null);
         ChatController.getInstance().setInvitationList(null);
         YojuApp.getInstance().setYojuConfig(new YojuConfig(RuntimeEnvironment.getApplication(), phone, "", "", 120.13f, 30.27f));
-        int loaded = logged("<-- 200", "user/families");
+        int loaded = LocalServers.logged("Http", "<-- 200", "user/families");
         ActivityController<SmartHomeActivity> controller = Robolectric.buildActivity(SmartHomeActivity.class).setup();
         homes.add(controller);
-        loopUntil(() -> logged("<-- 200", "user/families") > loaded);
+        loopUntil(() -> LocalServers.logged("Http", "<-- 200", "user/families") > loaded);
         return controller.get();
     }
 
@@ -236,12 +232,7 @@ public class MyFamilyActivityTest {
     public static void swipe(RecyclerView list, View row, String button) {
         float y = row.getTop() + row.getHeight() / 2f;
         float x = list.getWidth() - 20;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - 50 * i, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 500, y, 0));
+        LocalServers.drag(list, x, y, -500, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View item = find(row, button);
         assertTrue(button + " shown", item != null && item.isShown());
@@ -275,15 +266,7 @@ public class MyFamilyActivityTest {
 
     /** The requests the module sent to the smart-home server (its HTTP log). */
     public static int requests(String method, String path) {
-        return logged("--> " + method + " ", path);
-    }
-
-    private static int logged(String... parts) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
-            count += item.msg.contains(parts[0]) && item.msg.contains(parts[1]) ? 1 : 0;
-        }
-        return count;
+        return LocalServers.logged("Http", "--> " + method + " ", path);
     }
 
     private ListView list() {

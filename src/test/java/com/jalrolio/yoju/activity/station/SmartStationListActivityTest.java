@@ -19,9 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.activity.SmartHomeActivity;
 import com.jalrolio.yoju.context.YojuApp;
@@ -40,15 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -192,17 +184,7 @@ public class SmartStationListActivityTest {
 
     /** Points the QR stand-in at a picture of the code, taps the button and returns the scan. */
     static void scan(Activity screen, int button, String code) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-            }
-        }
-        File png = File.createTempFile("qrcode", ".png");
-        png.deleteOnExit();
-        ImageIO.write(image, "png", png);
-        System.setProperty(QRCodeView.IMAGE_PROPERTY, png.getPath());
+        LocalServers.showToScanner(code);
         screen.findViewById(button).performClick();
         Activity scanner = next();
         loopUntil(scanner::isFinishing);
@@ -211,15 +193,7 @@ public class SmartStationListActivityTest {
 
     /** The smart-home requests logged (LoggingInterceptor) whose line holds every part. */
     static int requests(String... parts) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= item.msg.contains(part);
-            }
-            count += all ? 1 : 0;
-        }
-        return count;
+        return LocalServers.logged("Http", parts);
     }
 
     /**

@@ -16,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 /**
  * U15: the feedback page (declared, linked from no screen): an empty form and a bad phone are
  * refused; good input reaches the stand-in, which prints what it keeps to its log.
@@ -37,16 +33,10 @@ public class FeedBackActivityTest {
         send(page, "逆变器夜里有响声", "1380000");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
+        String kept = LocalServers.printed(() -> {
             send(page, "逆变器夜里有响声", "13800000004");
             loopUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setOut(out);
-        }
-        String kept = log.toString(StandardCharsets.UTF_8.name());
+        });
         assertTrue(kept, kept.contains("\"content\":\"逆变器夜里有响声\",\"phone_number\":\"13800000004\""));
         controller.pause().stop().destroy();
     }

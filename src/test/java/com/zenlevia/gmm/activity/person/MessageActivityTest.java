@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,11 +83,7 @@ public class MessageActivityTest {
 
     /** A finger drags the list down and lets go. */
     private static void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
-        }
+        LocalServers.drag(view, 100, 10, 0, 590);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

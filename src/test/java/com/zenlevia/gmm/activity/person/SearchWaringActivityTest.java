@@ -4,11 +4,9 @@ import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,13 +107,6 @@ public class SearchWaringActivityTest {
 
     /** A finger drags the list down well past the refresh header and lets go. */
     private static void pullDown(View view) {
-        long down = SystemClock.uptimeMillis();
-        int[] ys = {10, 300, 900, 900};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, down + i * 20, actions[i], 50, ys[i], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        LocalServers.drag(view, 50, 10, 0, 890);
     }
 }
