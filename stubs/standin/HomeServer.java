@@ -384,7 +384,7 @@ class HomeServer extends StandIn {
         center.family_id = family.id;
         center.ip_address = "";
         center.port = "";
-        center.status = 1; // SmartCenter.isOnline() reads 1 as online
+        center.status = 0; // online (SmartCenter.STATUS_ONLINE)
         center.ssid = orEmpty(r.param("ssid"));
         center.version = "2.1.0";
         center.name = "智慧中心";

@@ -33,6 +33,15 @@ public class SupportActivity extends AppCompatActivity {
         transaction.commitNow();
     }
 
+    /**
+     * The fragment of the class that this activity's FragmentManager holds (loaded here, or
+     * restored by the system), or null.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return (T) getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
+    }
+
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {
             return;

@@ -53,15 +53,24 @@ public class SmartHomeActivity extends BaseActivity<ActivitySmartHomeBinding> {
     }
 
     private void bindFragments() {
-        smartHomeFragment = new SmartHomeFragment();
-        mFragments[0] = smartHomeFragment;
-        chatFragment = new ChatFragment();
-        mFragments[1] = chatFragment;
-        // Adds both fragments at once and shows index 0; the other stays hidden until its tab is
-        // checked.
-        loadMultipleRootFragment(R.id.fl_smart_home_content, 0,
-                mFragments[0],
-                mFragments[1]);
+        smartHomeFragment = findFragment(SmartHomeFragment.class);
+        if (smartHomeFragment == null) {
+            smartHomeFragment = new SmartHomeFragment();
+            mFragments[0] = smartHomeFragment;
+            chatFragment = new ChatFragment();
+            mFragments[1] = chatFragment;
+            // Adds both fragments at once and shows index 0; the other stays hidden until its tab
+            // is checked.
+            loadMultipleRootFragment(R.id.fl_smart_home_content, 0,
+                    mFragments[0],
+                    mFragments[1]);
+        } else {
+            // After a recreation the system has restored both pages, so they are taken over
+            // rather than added again.
+            mFragments[0] = smartHomeFragment;
+            chatFragment = findFragment(ChatFragment.class);
+            mFragments[1] = chatFragment;
+        }
         // Show the fragment whose position matches the checked tab
         rgTab.setOnCheckedChangeListener(((group, checkedId) -> {
             for (int i = 0; i < rgTab.getChildCount(); i++) {

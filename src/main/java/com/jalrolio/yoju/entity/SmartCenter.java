@@ -20,7 +20,7 @@ public class SmartCenter implements Parcelable {
     public int color_switch;
  
     public boolean isOnline() {
-        return status == 1;
+        return status == STATUS_ONLINE;
     }
 
     public static final Creator<SmartCenter> CREATOR = new Creator<SmartCenter>() {

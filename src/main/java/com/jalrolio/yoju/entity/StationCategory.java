@@ -96,10 +96,11 @@ public class StationCategory implements Serializable {
     }
 
     /**
-     * Returns a subtitle string id for categories 1 to 5 and 7.
+     * Returns a subtitle string id for categories 1 to 5 and 7; unlisted ids fall back to the
+     * smart center's.
      */
     public static int getContentIdByCategoryId(int category_id) {
-        int sourceId = R.mipmap.station_sc;
+        int sourceId = R.string.home_station_sc_sub_title;
         switch (category_id) {
             case 1:
                 sourceId = R.string.home_station_env_sub_title;

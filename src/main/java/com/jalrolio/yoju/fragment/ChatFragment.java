@@ -227,13 +227,10 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> implements C
     public void refreshChats() {
         chatItems = ChatController.getInstance().getChatItems();
         invitations = ChatController.getInstance().getInvitationList();
-        // The non-short-circuit operator evaluates both sides. If either list is non-empty, the
-        // adapter gets both lists. If both are empty, the adapter keeps its previous contents.
-        if ((chatItems.size() > 0) | (invitations.size() > 0)) {
-            if (adapter != null) {
-                adapter.setChatItem(chatItems);
-                adapter.setInvitations(invitations);
-            }
+        // The adapter gets both lists, even when both are empty.
+        if (adapter != null) {
+            adapter.setChatItem(chatItems);
+            adapter.setInvitations(invitations);
         }
     }
 

@@ -116,7 +116,7 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
     }
 
     private void switchFamily(int familyId) {
-        YojuApiWrapper.getInstance().updateFamily(familyId + "")
+        Subscription subscribe = YojuApiWrapper.getInstance().updateFamily(familyId + "")
                 .doOnNext(new Action1<YojuUser>() {
                     @Override
                     public void call(YojuUser normal) {
@@ -151,6 +151,7 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
                         EventBus.getDefault().post(new UpdateMeEvent(true));
                     }
                 }, throwable -> handlerErrorMessage(throwable));
+        addSubscription(subscribe);
     }
 
     @Override

@@ -134,16 +134,16 @@ public class EnvironmentActivity extends Activity implements TitlePopup.OnItemOn
     @Override
     public void onItemClick(ActionItem item, int position) {
         Intent intent = new Intent(this, StationSettingsActivity.class);
-        intent.putExtra(AppConstants.STATION_ID,station.id);
+        intent.putExtra(AppConstants.STATION_ID,getIntent().getStringExtra(AppConstants.STATION_ID));
         startActivity(intent);
     }
 
 
     protected void loadData()
     {
-        // The reply goes through setStation. Errors are only logged, so the cached values stay on
-        // screen.
-        YojuApiWrapper.getInstance().getYojuStationsDetail(station.id)
+        // The station of the launching id is asked for, even when the lookup found none. The reply
+        // goes through setStation. Errors are only logged, so the cached values stay on screen.
+        YojuApiWrapper.getInstance().getYojuStationsDetail(getIntent().getStringExtra(AppConstants.STATION_ID))
                 .subscribe(yojuStation -> setStation(yojuStation),
                         throwable -> LogUtils.logThrowadle(throwable));
     }

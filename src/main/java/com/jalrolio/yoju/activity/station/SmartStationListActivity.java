@@ -36,9 +36,11 @@ public class SmartStationListActivity extends BaseActivity<ActivitySmartStationL
         if(YojuApp.currentFamily == null && (YojuApp.YojuUser == null || YojuApp.YojuUser.last_family_id <= 0)){
             showToast("请先创建家庭");
         }else{
-            // The family id is sent as a string. mSmartCenter stays null until the request
-            // delivers, and while it is null, position 1 asks for a smart center first.
-            Subscription subscription = YojuApiWrapper.getInstance().getSmartCenters(YojuApp.YojuUser.last_family_id + "")
+            // The current family's id, else the user's last family, is sent as a string.
+            // mSmartCenter stays null until the request delivers, and while it is null, position 1
+            // asks for a smart center first.
+            Subscription subscription = YojuApiWrapper.getInstance().getSmartCenters((YojuApp.currentFamily != null
+                    ? YojuApp.currentFamily.id : YojuApp.YojuUser.last_family_id) + "")
                     .subscribe(smartCenters -> mSmartCenter = smartCenters,
                             throwable -> handlerErrorMessage(throwable));
             addSubscription(subscription);

@@ -171,9 +171,6 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reset on every press, so a rejected attempt never leaves an earlier new
-                    // password in place.
-                    stationPwd = "888888";
                     String password = textView.getText().toString();
                     String passwordConfirm = textView1.getText().toString();
 
