@@ -124,14 +124,14 @@ public class ChatListAdapter extends BaseAdapter {
 
         /**
          * Fills the nested list only when it is empty, so repeated calls do not reload data
-         * already shown.
+         * already shown; the arrow points up either way.
          */
         private void show() {
             if(adapter.getCount()==0){
                 adapter.setData(dateChat.chats);
                 adapter.notifyDataSetChanged();
-                collapseView.setImageResource(R.mipmap.camera_up);
             }
+            collapseView.setImageResource(R.mipmap.camera_up);
         }
 
         /**

@@ -104,6 +104,10 @@ public class ChatListItemAdapter extends BaseAdapter {
                     chatTimeTextView.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                     chatContentTextView.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                     dotCircleView.setBorderColor(mContext.getResources().getColor(R.color.yoju_theme));
+                } else {
+                    chatTimeTextView.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                    chatContentTextView.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                    dotCircleView.setBorderColor(mContext.getResources().getColor(R.color.text_gray));
                 }
                 timelineHeadImageview.setVisibility(View.INVISIBLE);
             } else {

@@ -51,6 +51,13 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
 
 
     @Override
+    public void onDestroyView() {
+        // The view's subscriptions end with it; onCreateView starts a new container for a new view.
+        mCompositeSubscription.unsubscribe();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The container is null if the view was never created.
         if (mCompositeSubscription != null) {

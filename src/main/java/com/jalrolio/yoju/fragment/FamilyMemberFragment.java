@@ -293,12 +293,12 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The new name is written into curFamily first because updateFamily is
-                        // sent curFamily's fields. The title changes only after the server
-                        // answers.
-                        curFamily.name = editText.getText().toString();
-                        Subscription subscribe = YojuApiWrapper.getInstance().updateFamily(curFamily.id, curFamily.name, curFamily.address, curFamily.background_url)
+                        // The new name is sent with curFamily's other fields. curFamily and the
+                        // title take it only after the server answers.
+                        String name = editText.getText().toString();
+                        Subscription subscribe = YojuApiWrapper.getInstance().updateFamily(curFamily.id, name, curFamily.address, curFamily.background_url)
                                 .subscribe((Family family) -> {
+                                    curFamily.name = name;
                                     mBind.title.setText(curFamily.name);
                                     // Other screens holding a family list refresh on this event.
                                     EventBus.getDefault().post(new UpdateFamilyListEvent());

@@ -22,7 +22,7 @@ import rx.Observable;
 
 public class YojuApiWrapper extends RetrofitHelper {
 
-    private static YojuApiWrapper mInstance;
+    private static volatile YojuApiWrapper mInstance;
     private YojuApiService mService;
 
     private YojuApiWrapper() {
