@@ -222,8 +222,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 ImgSelActivity.startActivity(this, imgSelConfig, PIC_ZHAI_JI_DI_ZHENG);
                 break;
             case R.id.btn_confirm:
-                // The loading dialog is dismissed only in the success branch, right before the
-                // screen closes.
+                // The loading dialog is dismissed on success, right before the screen closes, and
+                // on a failure, which is toasted.
                 BuildBean buildBean = DialogUIUtils.showMdLoading(this, "正在提交", true, true, false, true);
                 buildBean.show();
 
@@ -248,7 +248,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                     DialogUIUtils.dismiss(buildBean);
                                     finish();
                                 },
-                                throwable -> KLog.e(throwable));
+                                throwable -> {
+                                    KLog.e(throwable);
+                                    DialogUIUtils.dismiss(buildBean);
+                                    Toast.makeText(this, "更新失败", Toast.LENGTH_SHORT).show();
+                                });
                 break;
         }
     }
@@ -270,7 +274,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // A picType outside the four constants uploads nothing.
+                        // Once the screen is gone (its views unbound) nothing is uploaded. A
+                        // picType outside the four constants uploads nothing either.
+                        if (isCancelUpload) {
+                            return;
+                        }
                         switch (picType) {
                             case PIC_HU_KOU_BEN:
                                 uploadFile(PIC_HU_KOU_BEN, waveViewResidenceBooklet, tvPercentResidenceBooklet, file);
@@ -361,7 +369,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                             () -> isCancelUpload)
                             );
                         },
-                        throwable -> KLog.e(throwable));
+                        throwable -> {
+                            // Without a token nothing is uploaded; the progress views say so.
+                            KLog.e(throwable);
+                            tvPercent.setText("上传失败");
+                        });
     }
 
     @Override

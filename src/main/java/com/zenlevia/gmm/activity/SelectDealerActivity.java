@@ -55,7 +55,7 @@ public class SelectDealerActivity extends AppCompatActivity {
                 DialogUIUtils.dismiss(loadingDialog);
                 loadingDialog = null;
             }
-            // An empty list shows a failure toast. A request error is only logged.
+            // An empty list shows a failure toast, as a request error does.
             if (agents.size() > 0) {
                 for (User agent : agents) {
                     final String name = agent.getUser_name();
@@ -79,6 +79,11 @@ public class SelectDealerActivity extends AppCompatActivity {
             }
         }, o -> {
             KLog.e((Throwable) o);
+            if (loadingDialog != null) {
+                DialogUIUtils.dismiss(loadingDialog);
+                loadingDialog = null;
+            }
+            Toast.makeText(this, "获取经销商失败", Toast.LENGTH_SHORT).show();
         });
     }
 }

@@ -32,8 +32,8 @@ public class MyStationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The header view is built in code and given the list held at creation time. setDatas only
-     * replaces the field and never calls setStations again.
+     * The header view is built in code; it is given the list held at creation time, and again on
+     * every bind, so a list replaced by setDatas reaches it.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -71,6 +71,9 @@ public class MyStationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (holder.getItemViewType()){
+            case TYPE_HEADER:
+                ((MyStationViewHolder) holder).view.setStations(mStations);
+                break;
             case TYPE_ITEM:
                 ItemMyStationBinding bind = ((MyStationViewHolder)holder).getBind();
                 // Subtract one for the header. Position 1 binds station 0, and position 3 binds

@@ -75,7 +75,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
             }
         });
 
-        // Kept in the composite so onDestroy ends the bus subscription.
+        // Kept in the composite so onDestroyView ends the bus subscription.
         addSubscription(rxSubscription);
         return mBind.getRoot();
     }
@@ -92,6 +92,13 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     public abstract void initViews();
 
     public abstract void initDatas();
+
+    @Override
+    public void onDestroyView() {
+        // The view's subscriptions end with it; onCreateView subscribes again for a new view.
+        mCompositeSubscription.unsubscribe();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

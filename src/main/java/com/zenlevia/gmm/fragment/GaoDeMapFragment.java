@@ -157,7 +157,9 @@ public class GaoDeMapFragment extends SupportFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Lets the map view store its own state in the fragment's bundle.
-        gaoDeMapView.onSaveInstanceState(outState);
+        // Lets the map view store its own state in the fragment's bundle, while it is bound.
+        if (gaoDeMapView != null) {
+            gaoDeMapView.onSaveInstanceState(outState);
+        }
     }
 }

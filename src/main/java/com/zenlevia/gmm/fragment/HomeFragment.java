@@ -86,7 +86,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if(!hidden){
-			// Data is reloaded each time the fragment is shown again after being hidden.
+			// Data is reloaded from the first page each time the fragment is shown again after
+			// being hidden.
+			page = 1 ;
 			loadNetDatas();
 		}
 	}
@@ -268,6 +270,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 								DbUtils.saveObj(banners, BANNER_KEY, getBottomContext());
 							}
 						}, throwable -> {
+							mBind.swipeRefresh.finish();
 							handlerErrorMessage(throwable);
 						});
 		//附近的电站

@@ -30,6 +30,7 @@ import com.jalrolio.yoju.ui.DividerGridItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -42,6 +43,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
     private RecyclerView mRecyclerView;
     private List<UserTable> mTables;
     private UserTableRecycleAdapter mAdapter;
+    private Subscription msgBadgeSubscription;
 
     @Override
     public void initViews() {
@@ -192,13 +194,18 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
 
     private void updateMsgBadge() {
         // Every PushMessage marks tab 3 and swaps in the badge icon. Opening messages restores
-        // both.
-        RxBus.getDefault().toObservable(PushMessage.class).subscribe(new Action1<PushMessage>() {
+        // both. initViews runs again on reloads, so the earlier subscription is replaced, and the
+        // view's end releases the last one.
+        if (msgBadgeSubscription != null) {
+            msgBadgeSubscription.unsubscribe();
+        }
+        msgBadgeSubscription = RxBus.getDefault().toObservable(PushMessage.class).subscribe(new Action1<PushMessage>() {
             @Override
             public void call(PushMessage pushMessage) {
                 MainActivity.navigationController.setHasMessage(3, true);
                 mBind.ivBtnMessage.setImageResource(R.mipmap.message_badge);
             }
         });
+        addSubscription(msgBadgeSubscription);
     }
 }

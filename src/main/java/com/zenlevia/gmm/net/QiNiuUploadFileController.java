@@ -129,9 +129,9 @@ public class QiNiuUploadFileController {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A failed token request is only logged, and the listener gets neither
-                            // onFailed nor onSuccess.
+                            // A failed token request is logged and reported as a failed upload.
                             KLog.e(throwable);
+                            uploadListenerOnFailed();
                         }
                     });
         }

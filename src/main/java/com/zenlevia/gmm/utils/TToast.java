@@ -30,10 +30,11 @@ public final class TToast {
                 .setAnimations(4);
     }
     /**
-     * The first call builds the toast with its context. Later contexts are not used.
+     * The toast is built again with the given context whenever none is showing, so it never
+     * stays on a closed screen.
      */
     public static void showToast(Context context,String message){
-        if (superToast==null){
+        if (superToast==null || !superToast.isShowing()){
             init(context);
         }
         // A message that arrives while the toast is showing is dropped, not queued.

@@ -48,9 +48,9 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             }
         });
         mBind.rvMyMessages.setLayoutManager(new LinearLayoutManager(this));
-        // Every PushMessage on the bus triggers a network fetch, then a cache save, then a list
-        // redraw.
-        RxBus.getDefault().toObservable(PushMessage.class)
+        // While the screen lives, every PushMessage on the bus triggers a network fetch, then a
+        // cache save, then a list redraw.
+        addSubscription(RxBus.getDefault().toObservable(PushMessage.class)
                 .subscribe(new Action1<PushMessage>() {
                     @Override
                     public void call(PushMessage pushMessage) {
@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                                         throwable -> handlerErrorMessage(throwable));
                         addSubscription(subscribe);
                     }
-                });
+                }));
         getDatas();
     }
 

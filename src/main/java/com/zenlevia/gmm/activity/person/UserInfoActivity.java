@@ -142,7 +142,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                                                 DialogUIUtils.dismiss(modificationDialog);
                                                 showToast("修改成功");
                                                 CacheManager.putUser(u);
-                                            }, throwable -> handlerErrorMessage(throwable));
+                                            }, throwable -> {
+                                                DialogUIUtils.dismiss(modificationDialog);
+                                                handlerErrorMessage(throwable);
+                                            });
                                     addSubscription(subscribe);
                                 }
                             }
@@ -219,8 +222,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                     if (TextUtils.isEmpty(name)) {
                         showToast("名字不能为空");
                     } else {
-                        ApiWrapper.getInstance().updateUserName(textView.getText().toString())
+                        Subscription subscribe = ApiWrapper.getInstance().updateUserName(textView.getText().toString())
                                 .subscribe((u) -> CacheManager.putUser(u), (th) -> handlerErrorMessage(th));
+                        addSubscription(subscribe);
                     }
                 }))
                 .setNegativeButton("取消", null)

@@ -88,19 +88,21 @@ public class WorkOrderActivity extends BaseActivity<ActivityWorkOrderBinding> {
     private void confirmUpdateImage(Uri uri) {
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("image/*"), new File(uri.getPath()));
-        ApiWrapper.getInstance()
+        ImageView slot = imageView;
+        Subscription subscribe = ApiWrapper.getInstance()
                 .upLoadFile(requestFile)
                 .doOnNext(uploadFile -> {
                     // Any slot other than the first two falls through to the third image URL.
-                    if (imageView == mBind.photoImg) {
+                    if (slot == mBind.photoImg) {
                         mWorkOrder.image_url_01 = uploadFile.loadUrl;
-                    } else if (imageView == mBind.photoImg1) {
+                    } else if (slot == mBind.photoImg1) {
                         mWorkOrder.image_url_02 = uploadFile.loadUrl;
                     } else {
                         mWorkOrder.image_url_03 = uploadFile.loadUrl;
                     }
                 })
                 .subscribe(uploadFile -> loadPicture(), throwable -> handlerErrorMessage(throwable));
+        addSubscription(subscribe);
     }
 
     private void selectPhoto(ImageView imageView) {
@@ -111,8 +113,8 @@ public class WorkOrderActivity extends BaseActivity<ActivityWorkOrderBinding> {
             showToast("当前电站不是您的个人电站，权限不够");
             return;
         }
-        // Remembers which of the three slots was tapped; the upload result is routed by this field
-        // when it arrives, not when the upload starts.
+        // Remembers which of the three slots was tapped; the upload result goes to the slot this
+        // field held when the upload started.
         this.imageView = imageView;
         new AlertDialog.Builder(this)
                 .setTitle("上传图片")

@@ -80,6 +80,11 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
 
     private String agentId = "";
 
+    /**
+     * The region sent with the station: the stored location's, until the city picker picks another.
+     */
+    private String province, city, district;
+
     private BuildBean bindingDialog;
 
     @Override
@@ -108,9 +113,9 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The whole text must be 17 digits followed by a digit or a lowercase x, so 18
-                // characters in all. An uppercase X is rejected.
-                isUserId = Pattern.matches("\\d{17}(\\d|x)", editable.toString());
+                // The whole text must be 17 digits followed by a digit or an x, lowercase or
+                // uppercase, so 18 characters in all.
+                isUserId = Pattern.matches("\\d{17}(\\d|x|X)", editable.toString());
                 if (isUserId) {
                     mBind.ivUserIdHint.setImageResource(R.mipmap.ic_right);
                 } else {
@@ -131,6 +136,8 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
 
             @Override
             public void afterTextChanged(Editable s) {
+                // An edited id is unchecked again until the check below passes.
+                isStationId = false;
             }
         });
         mBind.edScanResult.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -138,7 +145,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
             public void onFocusChange(View v, boolean hasFocus) {
                 // The station id is checked on the server only when the field loses focus. Text
                 // set programmatically or typed without leaving the field is not checked, and
-                // isStationId keeps its last value.
+                // counts as unchecked.
                 if (!hasFocus && !isDestroyView) {
                     String resultStr = mBind.edScanResult.getText().toString();
                     checkStationId(resultStr);
@@ -149,9 +156,9 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
 
         // The address is prefilled from stored location preferences. Missing keys give empty
         // strings, so the field can start empty.
-        String province = (String) SpuUtils.get(getBottomContext(), "province", "");
-        String city = (String) SpuUtils.get(getBottomContext(), "city", "");
-        String district = (String) SpuUtils.get(getBottomContext(), "district", "");
+        province = (String) SpuUtils.get(getBottomContext(), "province", "");
+        city = (String) SpuUtils.get(getBottomContext(), "city", "");
+        district = (String) SpuUtils.get(getBottomContext(), "district", "");
         mBind.edAddress.setText(province + city + district);
 
         String street = (String) SpuUtils.get(getBottomContext(), "street", "");
@@ -171,11 +178,11 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                 @Override
                 public void onSelected(String... citySelected) {
                     //省份
-                    String province = citySelected[0];
+                    province = citySelected[0];
                     //城市
-                    String city = citySelected[1];
+                    city = citySelected[1];
                     //区县
-                    String district = citySelected[2];
+                    district = citySelected[2];
                     //邮编
                     String code = citySelected[3];
                     KLog.d("选择结果：\n" +
@@ -183,8 +190,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                             "市：" + city + "\n" +
                             "区：" + district + "\n" +
                             "邮编：" + code);
-                    // Only the displayed text changes; the stored province, city and district used
-                    // by submit keep their values.
+                    // The picked region is shown, and submit sends it.
                     mBind.edAddress.setText(province + city + district);
                 }
 
@@ -482,12 +488,9 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                 // and clears it.
                 bindingDialog = DialogUIUtils.showLoading(getActivity(), "正在处理，请稍后", true, true, false, true);
                 bindingDialog.show();
-                String province = (String) SpuUtils.get(getBottomContext(), "province", "");
-                String district = (String) SpuUtils.get(getBottomContext(), "district", "");
-                String city = (String) SpuUtils.get(getBottomContext(), "city", "");
-                // The province, district and city arguments come from stored preferences, not from
-                // the city picker, which only changes the displayed text. The argument order is
-                // province, district, city. agentId is still "" when no dealer was matched.
+                // The province, district and city arguments are the stored ones or the city
+                // picker's. The argument order is province, district, city. agentId is still ""
+                // when no dealer was matched.
                 Subscription subscription = ApiWrapper.getInstance().upStations(scanResult, power, address + detailedAddress,
                         butie, select_date, selet_time, haveDealer ? agentId : "", province, district, city,
                         SpuUtils.getLocationlongitude(getBottomContext()), SpuUtils.getLocationatitude(getBottomContext()),
@@ -526,12 +529,13 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
     public void getAgentDatas() {
         // mAgents stays null until this request succeeds and stays null if it fails.
         // onActivityResult relies on that null to warn the user.
-        ApiWrapper.getInstance().getAgentList().subscribe((o) -> {
+        Subscription subscription = ApiWrapper.getInstance().getAgentList().subscribe((o) -> {
             mAgents = (List<User>) o;
         }, (o) -> {
             Throwable throwable = (Throwable) o;
             handlerErrorMessage(throwable);
         });
+        addSubscription(subscription);
     }
 
     @Override

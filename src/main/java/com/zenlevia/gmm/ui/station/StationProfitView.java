@@ -13,8 +13,11 @@ import com.zenlevia.gmm.event.RxBus;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.utils.LogUtils;
 
+import rx.Subscription;
+
 public class StationProfitView extends FrameLayout {
     private IvStationProfitBinding bindIng;
+    private Subscription subscription;
 
     public StationProfitView(Context context) {
         this(context, null);
@@ -28,11 +31,24 @@ public class StationProfitView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         bindIng = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.iv_station_profit, this, true);
-        // Each instance subscribes here at construction. Any ProfitMessage posted later overwrites
-        // the shown totals, whatever setStation bound. Errors are only logged.
-        RxBus.getDefault().toObservable(ProfitMessage.class)
+    }
+
+    /**
+     * While the view is attached, any ProfitMessage posted overwrites the shown totals, whatever
+     * setStation bound. Errors are only logged.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        subscription = RxBus.getDefault().toObservable(ProfitMessage.class)
                 .subscribe(profitMessage -> setProfitMesage(profitMessage)
                         , throwable -> LogUtils.logThrowadle(throwable));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        subscription.unsubscribe();
+        super.onDetachedFromWindow();
     }
 
     /**
