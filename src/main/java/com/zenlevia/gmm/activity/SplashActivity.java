@@ -20,6 +20,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public class SplashActivity extends AppCompatActivity {
     private boolean accountExist = false;
+    private final CompositeSubscription sub = new CompositeSubscription();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,8 +40,6 @@ public class SplashActivity extends AppCompatActivity {
                 // made.
                 AppConfig.TOKEN = (String) SpuUtils.get(this, "token", "");
 
-                CompositeSubscription sub = new CompositeSubscription();
-
                 Subscription subscribe = ApiWrapper.getInstance().show()
                                                    .doOnNext(user -> {
                                                        // The user is cached and the app version recorded
@@ -59,6 +58,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A user request still pending when the splash screen is left opens nothing.
+        sub.unsubscribe();
+        super.onDestroy();
     }
 
     /**

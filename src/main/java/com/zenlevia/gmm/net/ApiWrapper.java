@@ -31,7 +31,7 @@ public class ApiWrapper extends RetrofitHelper {
      * Created once in the constructor from the Retrofit instance that init prepares.
      */
     private ApiService mService;
-    private static ApiWrapper mInstance;
+    private static volatile ApiWrapper mInstance;
 
     /**
      * init must run before create, because create uses the mRetrofit that init sets up.

@@ -77,7 +77,7 @@ public class RetrofitHelper {
             public void call(Subscriber<? super T> subscriber) {
                 if (httpResult == null) {
                     if (!subscriber.isUnsubscribed()) {
-                        subscriber.onError(getApiException(httpResult));
+                        subscriber.onError(new APIException(ErrorCode.SERVICE_ERROR, "服务器异常"));
                     }
                     return;
                 }

@@ -40,6 +40,17 @@ public class CaptchaText extends TextView {
     }
 
     /**
+     * A countdown still running when the view leaves its window is cancelled.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTextCount != null) {
+            mTextCount.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * 倒计时逻辑
      */
     class TextCount extends CountDownTimer {

@@ -136,9 +136,16 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
      * finish finishLoadMore and refresh
      */
     public void finish() {
-        // Clears both the refresh state and the load-more state.
+        // Clears both the refresh state and the load-more state, and puts the header and footer
+        // back to idle.
         setRefreshing(false);
         setLoadMore(false);
+        textView.setText("下拉刷新");
+        imageView.setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        footerTextView.setText("上拉加载更多...");
+        footerImageView.setVisibility(VISIBLE);
+        footerProgressBar.setVisibility(GONE);
     }
 
     /**

@@ -192,7 +192,7 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
 
     private void confirmUpdateImage(Uri uri) {
         // The cropped image is compressed before upload. Only onSuccess continues to show().
-        // Nothing is uploaded on error.
+        // Nothing is uploaded on error, which is toasted.
         Luban.with(this)
                 .load(new File(uri.getPath()))
                 .setCompressListener(new OnCompressListener() {
@@ -207,7 +207,7 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(StationInfoActivity.this, "图片压缩失败，请重新添加", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
     }
@@ -217,15 +217,15 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
                 MediaType.parse("image/*"),
                 file
         );
+        ImageView slot = imageView;
         ApiWrapper.getInstance()
                 .upLoadFile(body)
                 .doOnNext(uploadFile -> {
-                    // The slot is resolved when the upload returns, from whichever view was last
-                    // chosen. photoImg maps to image1, photoImg1 to image2, and any other view to
-                    // image3.
-                    if (imageView == mBind.photoImg) {
+                    // The slot is the view chosen when the upload started. photoImg maps to
+                    // image1, photoImg1 to image2, and any other view to image3.
+                    if (slot == mBind.photoImg) {
                         mStation.setImage1(uploadFile.loadUrl);
-                    } else if (imageView == mBind.photoImg1) {
+                    } else if (slot == mBind.photoImg1) {
                         mStation.setImage2(uploadFile.loadUrl);
                     } else {
                         mStation.setImage3(uploadFile.loadUrl);
