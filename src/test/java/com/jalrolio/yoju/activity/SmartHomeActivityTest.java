@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,13 @@ import com.jalrolio.yoju.context.YojuApp;
 import com.jalrolio.yoju.context.YojuConfig;
 import com.jalrolio.yoju.event.UpdateMeEvent;
 import com.jalrolio.yoju.event.UpdateStationEvent;
+import com.jalrolio.yoju.fragment.ChatFragment;
+import com.jalrolio.yoju.fragment.SmartHomeFragment;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.ChatController;
 import com.jalrolio.yoju.vsmart.BridgeService;
 import com.zenlevia.gmm.LocalServers;
+import com.zenlevia.gmm.net.ServerSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -126,6 +131,41 @@ public class SmartHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(grid().isShown());
         assertFalse(chatList().isShown());
+    }
+
+    @Test
+    public void aRecreatedModuleKeepsOnePageOfEachAndTheTabsStillSwitch() {
+        // recreated as on a rotation: the restored pages are used, none added on top
+        controller.recreate();
+        activity = controller.get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(page -> page instanceof SmartHomeFragment).count());
+        assertEquals(1, pages.stream().filter(page -> page instanceof ChatFragment).count());
+
+        activity.findViewById(R.id.rb_message).performClick();
+        loopUntil(() -> chatList().getChildCount() > 0);
+        assertTrue(chatList().isShown());
+        for (Fragment page : pages) {
+            assertFalse("no device grid shown", page instanceof SmartHomeFragment && page.getView().isShown());
+        }
+    }
+
+    @Test
+    public void startingWithoutTheServerLeavesAnEmptyGrid() {
+        // the module opened again with the server unreachable: the failed sign-in is handled
+        controller.pause().stop().destroy();
+        YojuApp.YojuUser = null;
+        int failed = logged("gmm", "127.0.0.1:9");
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            controller = Robolectric.buildActivity(SmartHomeActivity.class).setup();
+            activity = controller.get();
+            loopUntil(() -> logged("gmm", "127.0.0.1:9") > failed);
+        } finally {
+            LocalServers.start();
+        }
+        assertEquals(0, grid().getChildCount());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

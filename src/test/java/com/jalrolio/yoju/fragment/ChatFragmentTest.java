@@ -132,6 +132,7 @@ public class ChatFragmentTest {
         loopUntil(() -> list().getChildCount() == 1);
         swipe(list(), list().getChildAt(0), "删除");
         loopUntil(() -> home.findViewById(R.id.message_none_layout).isShown());
+        assertEquals("no row left beside the empty view", 0, list().getAdapter().getItemCount());
         assertEquals(1, requests("POST", "invitation/destroy"));
         assertTrue(await(YojuApiWrapper.getInstance().getInvitations()).isEmpty());
     }

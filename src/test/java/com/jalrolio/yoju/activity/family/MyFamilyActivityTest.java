@@ -3,6 +3,8 @@ package com.jalrolio.yoju.activity.family;
 import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import com.jalrolio.yoju.entity.YojuUser;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.ChatController;
 import com.zenlevia.gmm.LocalServers;
+import com.zenlevia.gmm.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +116,15 @@ public class MyFamilyActivityTest {
         assertEquals(View.VISIBLE, members().getChildAt(0).findViewById(R.id.avatar_admin_imageview).getVisibility());
         assertEquals("李娜", text(members().getChildAt(1), R.id.text));
         assertEquals(View.INVISIBLE, members().getChildAt(1).findViewById(R.id.avatar_admin_imageview).getVisibility());
+
+        // opened again with the server unreachable: the page stays, without members
+        families.onBackPressed();
+        int failed = failures();
+        offline();
+        list().performItemClick(list().getChildAt(0), 0, 0);
+        loopUntil(() -> failures() > failed);
+        assertEquals(0, members().getChildCount());
+        assertFalse(families.isFinishing());
     }
 
     @Test
@@ -131,6 +143,15 @@ public class MyFamilyActivityTest {
         assertEquals(0, requests("POST", "invitation/store"));
 
         phone.setText("139 0000 0088");
+        // with the server unreachable the screen stays for another try
+        int failed = failures();
+        offline();
+        screen.findViewById(R.id.layout_actionbar).performClick();
+        loopUntil(() -> failures() > failed);
+        assertFalse(screen.isFinishing());
+        assertNotEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
+
+        LocalServers.start();
         screen.findViewById(R.id.layout_actionbar).performClick();
         loopUntil(screen::isFinishing);
         assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
@@ -204,6 +225,16 @@ public class MyFamilyActivityTest {
         openFamilies(phone);
         list().performItemClick(list().getChildAt(0), 0, 0);
         loopUntil(() -> members() != null && members().getChildCount() > 1);
+    }
+
+    /** Points the module at a closed port (LocalServers.start, and fresh() after the test, undo it). */
+    private static void offline() {
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+    }
+
+    /** The failed requests the module's error handlers logged. */
+    private static int failures() {
+        return LocalServers.logged("gmm", "127.0.0.1:9");
     }
 
     private void assertFamilyGone() {

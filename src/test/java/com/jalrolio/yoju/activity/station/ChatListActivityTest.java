@@ -27,6 +27,7 @@ import com.jalrolio.yoju.entity.DateChat;
 import com.jalrolio.yoju.fragment.ChatFragmentTest;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.zenlevia.gmm.LocalServers;
+import com.zenlevia.gmm.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,20 @@ public class ChatListActivityTest {
         loopUntil(() -> groups(thread).getCount() == 0);
         loopUntil(() -> row("入户门") == null);
         assertEquals(-1, unread("DOR0001"));
+    }
+
+    @Test
+    public void aThreadOpenedWithoutTheServerStaysOpenAndEmpty() {
+        home = home("13800000001");
+        home.findViewById(R.id.rb_message).performClick();
+        loopUntil(() -> row("入户门") != null);
+        // the server unreachable when the thread opens: its failed history is handled
+        int failed = LocalServers.logged("gmm", "127.0.0.1:9");
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        ChatListActivity thread = open("入户门");
+        loopUntil(() -> LocalServers.logged("gmm", "127.0.0.1:9") > failed);
+        assertEquals(0, groups(thread).getCount());
+        assertFalse(thread.isFinishing());
     }
 
     // ---- helpers

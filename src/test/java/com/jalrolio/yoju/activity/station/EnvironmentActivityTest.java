@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.context.AppConstants;
+import com.jalrolio.yoju.controller.StationController;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.zenlevia.gmm.LocalServers;
 
@@ -50,13 +51,32 @@ public class EnvironmentActivityTest {
         assertEquals("温度 26.5℃", text(environment, R.id.temperature_label));
         assertEquals("湿度 58%", text(environment, R.id.humility_label));
 
+        assertEquals("ENV0001", settingsId(environment));
+    }
+
+    @Test
+    public void aStationTheAppHasNotCachedIsShownFromTheServer() {
+        LocalServers.restart();
+        startModule("13800000001");
+        // the device list held in memory is gone (as after the process was restarted)
+        StationController.getInstance().deleteAll();
+        tile("客厅环境").performClick();
+        EnvironmentActivity environment = next();
+        loopUntil(() -> "客厅环境".equals(text(environment, R.id.station_textview)));
+        assertEquals("温度 26.5℃", text(environment, R.id.temperature_label));
+        assertEquals("湿度 58%", text(environment, R.id.humility_label));
+        assertEquals("ENV0001", settingsId(environment));
+    }
+
+    /** Opens the settings entry of the screen's menu; the station id the settings screen gets. */
+    private static String settingsId(EnvironmentActivity environment) {
         environment.findViewById(R.id.actionbar_right_imageview).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
         Intent settings = shadowOf(environment).getNextStartedActivity();
         assertEquals(StationSettingsActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals("ENV0001", settings.getStringExtra(AppConstants.STATION_ID));
+        return settings.getStringExtra(AppConstants.STATION_ID);
     }
 
     private static String text(EnvironmentActivity activity, int id) {

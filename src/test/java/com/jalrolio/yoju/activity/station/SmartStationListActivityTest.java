@@ -96,6 +96,17 @@ public class SmartStationListActivityTest {
     }
 
     @Test
+    public void theCurrentFamilysSmartCentersAreAskedForWhenTheUserHasNoLastFamily() {
+        // last_family_id is 0 after the user leaves a family, while the module keeps its family
+        SmartHomeActivity home = startModule("13800000001");
+        YojuApp.YojuUser.last_family_id = 0;
+        SmartStationListActivity chooser = addDevice(home);
+        loopUntil(() -> requests("<-- 200", "family/smartcenters") > 0);
+        assertEquals(1, requests("--> GET", "family/smartcenters?family_id=1"));
+        assertEquals(AddDeviceManualActivity.class.getName(), row(chooser, 1).getComponent().getClassName());
+    }
+
+    @Test
     public void instructionPagesShowTheirTextAndBackClosesThem() {
         SmartStationListActivity chooser = openChooser("13800000001");
         row(chooser, 1);
@@ -155,12 +166,17 @@ public class SmartStationListActivityTest {
 
     /** The add-device chooser from the module's add menu, its smart centers loaded. */
     static SmartStationListActivity openChooser(String phone) {
-        startModule(phone).findViewById(R.id.layout_actionbar).performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
-                .getChildAt(0).performClick();
-        SmartStationListActivity chooser = next();
+        SmartStationListActivity chooser = addDevice(startModule(phone));
         loopUntil(() -> YojuApp.YojuUser.last_family_id == 0 || requests("<-- 200", "family/smartcenters") > 0);
         return chooser;
+    }
+
+    /** The add-device chooser from the module's add menu. */
+    private static SmartStationListActivity addDevice(SmartHomeActivity home) {
+        home.findViewById(R.id.layout_actionbar).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(0).performClick();
+        return next();
     }
 
     /** The module's device tile showing the name. */

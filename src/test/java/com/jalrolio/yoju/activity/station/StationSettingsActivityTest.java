@@ -16,12 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.entity.YojuStation;
 import com.jalrolio.yoju.net.YojuApiWrapper;
+import com.jalrolio.yoju.vsmart.BridgeService;
 import com.zenlevia.gmm.LocalServers;
 
 import org.junit.After;
@@ -32,9 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import vstc2.nativecaller.NativeCaller;
+
 /**
  * A device's settings (D7 rename, D8 delete, D9 firmware), from the 入户门 tile, its detail
- * screen and the detail's settings button; user 13800000001.
+ * screen and the detail's settings button; the camera's password, from the 客厅摄像头 tile and
+ * its live screen; user 13800000001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationSettingsActivityTest {
@@ -73,7 +81,7 @@ public class StationSettingsActivityTest {
         loopUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("前门", ((TextView) settings.findViewById(R.id.station_name_label)).getText().toString());
         assertEquals("前门", ((TextView) detail.findViewById(R.id.station_textview)).getText().toString());
-        assertEquals("前门", server().name);
+        assertEquals("前门", server("DOR0001").name);
 
         assertEquals("前门", renameDialog().getText().toString());
     }
@@ -89,7 +97,7 @@ public class StationSettingsActivityTest {
         deleteDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         loopUntil(detail::isFinishing);
         assertTrue(settings.isFinishing());
-        assertNull(server());
+        assertNull(server("DOR0001"));
     }
 
     @Test
@@ -97,6 +105,65 @@ public class StationSettingsActivityTest {
         settings.findViewById(R.id.software_update).performClick();
         assertEquals("固件已是最新版！", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void aRejectedSecondPressKeepsTheCamerasValidNewPassword() {
+        tile("客厅摄像头").performClick();
+        YuntaiVstartActivity live = next();
+        // connected: the camera holds the password the server gave (888888)
+        loopUntil(() -> ((ImageView) live.findViewById(R.id.camera_show_imageview)).getDrawable() != null);
+        live.findViewById(R.id.layout_actionbar).performClick();
+        StationSettingsActivity camera = next();
+        try {
+            // the row is hidden in this build; its click opens the admin's password dialog
+            camera.findViewById(R.id.software_change_pwd).performClick();
+            View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.confirm).getRootView();
+            changePassword(dialog, "888888", "abc12345");
+            // pressed again with a wrong old password before the camera answers
+            changePassword(dialog, "111111", "abc12345");
+            assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+            // the camera restarts (the live screen loses it) and the server is told the password
+            String restarted = live.getString(R.string.yuntai_disconnected);
+            loopUntil(() -> requests("<-- 200", "station/updateYuntaiPassword") > 0
+                    && restarted.equals(((TextView) live.findViewById(R.id.rate_textview)).getText().toString()));
+            assertEquals("abc12345", server("vstc480001").password);
+            assertEquals(BridgeService.PPPP_STATUS_WRONG_PWD, connect("888888"));
+            assertEquals(BridgeService.PPPP_STATUS_ON_LINE, connect("abc12345"));
+        } finally {
+            // the camera stand-in keeps its password for the later tests: 888888 again
+            BridgeService.setUserInterface(null);
+            NativeCaller.PPPPUserSetting("vstc480001", "", "", "", "", "admin", "888888");
+            assertEquals(BridgeService.PPPP_STATUS_ON_LINE, connect("888888"));
+        }
+    }
+
+    private static void changePassword(View dialog, String old, String password) {
+        ((EditText) dialog.findViewById(R.id.old_edit_pwd)).setText(old);
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText(password);
+        ((EditText) dialog.findViewById(R.id.password_edittext_confirm)).setText(password);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    /** The camera's answer to a connection with the password (ON_LINE or WRONG_PWD). */
+    private static int connect(String password) {
+        AtomicInteger status = new AtomicInteger(BridgeService.PPPP_STATUS_CONNECTING);
+        BridgeService.setIpcamClientInterface(new BridgeService.IpcamClientInterface() {
+            @Override
+            public void callBackPPPPMsgNotifyData(String did, int type, int param) {
+                status.set(param);
+            }
+
+            @Override
+            public void callBackVideoData(String did, byte[] jpeg, int width, int height) {
+            }
+        });
+        NativeCaller.StartPPPP("vstc480001", "admin", password);
+        loopUntil(() -> status.get() != BridgeService.PPPP_STATUS_CONNECTING);
+        NativeCaller.StopPPPP("vstc480001");
+        BridgeService.setIpcamClientInterface(null);
+        return status.get();
     }
 
     private EditText renameDialog() {
@@ -109,10 +176,10 @@ public class StationSettingsActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The door as the stand-in holds it, or null. */
-    private static YojuStation server() {
+    /** The device as the stand-in holds it, or null. */
+    private static YojuStation server(String id) {
         for (YojuStation station : await(YojuApiWrapper.getInstance().getStations())) {
-            if (station.id.equals("DOR0001")) {
+            if (station.id.equals(id)) {
                 return station;
             }
         }
