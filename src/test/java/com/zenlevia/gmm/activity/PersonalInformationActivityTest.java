@@ -3,6 +3,7 @@ package com.zenlevia.gmm.activity;
 import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.person.UserInfoActivity;
 import com.zenlevia.gmm.model.User;
 import com.zenlevia.gmm.net.ApiWrapper;
+import com.zenlevia.gmm.net.ServerSetting;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,10 +44,16 @@ import java.util.Collections;
 
 /**
  * U9: personal information (profile, first row): bank card, bank and document photos, picked,
- * previewed and uploaded through the Qiniu SDK to the stand-in, then saved on the account.
+ * previewed and uploaded through the Qiniu SDK to the stand-in, then saved on the account; the
+ * page without network, and a photo whose compression ends after the page closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
+
+    @After
+    public void serversBack() {
+        LocalServers.start();
+    }
 
     @Test
     public void bankCardAndDocumentPhotosReachTheStandIn() throws Exception {
@@ -77,10 +87,53 @@ public class PersonalInformationActivityTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void withoutNetworkAPhotoShowsItsUploadFailedAndSavingToastsItsFailure() throws Exception {
+        LocalServers.signIn("13800000004");
+        ActivityController<PersonalInformationActivity> controller = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        PersonalInformationActivity page = controller.get();
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+
+        // No upload token: the photo's progress text says the upload failed.
+        returnPhoto(page, R.id.fl_land_certificate);
+        TextView percent = page.findViewById(R.id.tv_percent_land_certificate);
+        loopUntil(() -> "上传失败".equals(percent.getText().toString()));
+        assertTrue(percent.isShown());
+        // Saving fails: the loading dialog closes and the failure is toasted.
+        page.findViewById(R.id.btn_confirm).performClick();
+        loopUntil(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoCompressedAfterTheScreenClosedIsNotUploaded() throws Exception {
+        LocalServers.signIn("13800000004");
+        ActivityController<PersonalInformationActivity> controller = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+        returnPhoto(controller.get(), R.id.fl_homestead);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("Luban".equals(thread.getName())) {
+                thread.join();
+            }
+        }
+        // The compressed picture is ready but not yet delivered when the user leaves the screen;
+        // delivered then, it neither crashes nor is uploaded.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, LocalServers.logged("Http", "uploadInfo"));
+    }
+
     /** Taps a document's frame, returns a new photo from the picker; its preview and upload follow. */
     private static void pickPhoto(Activity page, int frame, int preview, String uploaded) throws Exception {
         ImageView image = page.findViewById(preview);
         Drawable placeholder = image.getDrawable();
+        returnPhoto(page, frame);
+        loopUntil(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
+        loopUntil(() -> image.getDrawable() != null && image.getDrawable() != placeholder);
+    }
+
+    /** Taps a document's frame and returns a new photo from the picker. */
+    private static void returnPhoto(Activity page, int frame) throws Exception {
         page.findViewById(frame).performClick();
         Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
         File photo = new File(page.getCacheDir(), "document-" + frame + ".png");
@@ -91,7 +144,5 @@ public class PersonalInformationActivityTest {
         }
         Intent result = new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo.getPath())));
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, result);
-        loopUntil(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
-        loopUntil(() -> image.getDrawable() != null && image.getDrawable() != placeholder);
     }
 }

@@ -3,6 +3,7 @@ package com.zenlevia.gmm.activity.person;
 import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +156,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void aMismatchAndAMissingCodeAreRefusedTheSmsCodeChangesThePassword() {
+    public void aMismatchAMissingAndAWrongCodeAreRefusedTheSmsCodeChangesThePassword() {
         UserInfoActivity info = openProfile(PASSWORD_USER);
         passwordDialog(info, "654321", "654320").findViewById(R.id.positive).performClick();
         assertEquals("密码长度必须大于6,并且两次输入的密码一致", ShadowToast.getTextOfLatestToast());
@@ -168,6 +169,11 @@ public class UserInfoActivityTest {
             loopUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
             return true;
         }));
+        // A wrong code: the server's message, and the loading dialog (the last one shown) closes.
+        ((TextView) dialog.findViewById(R.id.verify_code_edittext)).setText("000000");
+        dialog.findViewById(R.id.positive).performClick();
+        loopUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((TextView) dialog.findViewById(R.id.verify_code_edittext)).setText(code);
         dialog.findViewById(R.id.positive).performClick();
         loopUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
