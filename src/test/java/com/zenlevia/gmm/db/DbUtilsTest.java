@@ -48,4 +48,16 @@ public class DbUtilsTest {
         DbUtils.deleteObj(context, DbUtils.USER_STATION);
         assertNull(DbUtils.getObj(context, DbUtils.USER_STATION, Banner.class));
     }
+
+    @Test
+    public void cacheWorksAgainAfterADatabaseUpgrade() {
+        DbUtils.saveObj("station", DbUtils.USER_STATION, context);
+        DatabaseHelper helper = DatabaseHelper.getHelper(context);
+        helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
+        assertNull(DbUtils.getObj(context, DbUtils.USER_STATION, String.class));
+
+        // the upgrade empties the cache but leaves its table, so saving goes on working
+        DbUtils.saveObj("upgraded", DbUtils.USER_STATION, context);
+        assertEquals("upgraded", DbUtils.getObj(context, DbUtils.USER_STATION, String.class));
+    }
 }

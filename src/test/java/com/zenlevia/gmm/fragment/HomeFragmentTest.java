@@ -43,6 +43,7 @@ import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.model.TotalStationProfit;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
+import com.zenlevia.gmm.net.ServerSetting;
 import com.zenlevia.gmm.ui.SolarRefreshView;
 import com.zenlevia.gmm.utils.LocationManager;
 import com.zenlevia.gmm.utils.SpuUtils;
@@ -88,6 +89,7 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         System.clearProperty("gmm.scan.image");
+        LocalServers.start();
         controller.pause().stop().destroy();
     }
 
@@ -117,8 +119,9 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void pullDownOfflineSaysNoNetworkAndPushUpAppendsTheNextFive() {
+    public void pullDownOfflineSaysNoNetworkPushUpAppendsTheNextFiveTabReturnShowsPageOneFailedPullDownStops() {
         home();
+        List<String> firstPage = rowNames();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         ShadowLog.clear();
@@ -132,6 +135,22 @@ public class HomeFragmentTest {
         loopUntil(() -> rowNames().size() == 7);
         assertEquals(7, new HashSet<>(rowNames()).size());
         assertEquals("one request, for page 2", Arrays.asList(true), stationListRequests());
+
+        // back on Home from another tab, the list is reloaded from page 1, not page 2 appended
+        RecyclerView list = main.findViewById(R.id.lv_home_content);
+        tab(1);
+        tab(0);
+        loopUntil(() -> list.getAdapter().getItemCount() != 1 + 7);
+        assertEquals("the header and page 1's five stations", 1 + 5, list.getAdapter().getItemCount());
+        assertEquals(firstPage, rowNames());
+
+        // connected but the server out of reach: once both requests have failed, the spinner stops
+        ShadowLog.clear();
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        drag(600);
+        loopUntil(() -> LocalServers.logged("gmm") == 2);
+        LocalServers.start();
+        assertFalse(((SolarRefreshView) main.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
     @Test
@@ -307,6 +326,11 @@ public class HomeFragmentTest {
     private void drag(int dy) {
         View refresh = main.findViewById(R.id.swipe_refresh);
         LocalServers.drag(refresh, refresh.getWidth() / 2f, refresh.getHeight() / 2f, 0, dy);
+        loopUntil(() -> true);
+    }
+
+    private void tab(int index) {
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(index).performClick();
         loopUntil(() -> true);
     }
 

@@ -24,6 +24,8 @@ import com.zenlevia.gmm.MainActivity;
 import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.person.AboutActivity;
 import com.zenlevia.gmm.activity.person.MessageActivity;
+import com.zenlevia.gmm.event.ProfitMessage;
+import com.zenlevia.gmm.event.RxBus;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
 
@@ -39,7 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The User tab: U1 summary, U2 message dot from the push broadcast, U13 share tile, U14 about
- * tile. A phone-sized screen, so both rows of tiles are laid out.
+ * tile; a closed main screen no longer answers bus messages. A phone-sized screen, so both rows
+ * of tiles are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -50,7 +53,9 @@ public class UserFragmentTest {
 
     @After
     public void close() {
-        main.pause().stop().destroy();
+        if (!main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -86,6 +91,28 @@ public class UserFragmentTest {
         assertTrue(LocalServers.next() instanceof MessageActivity);
         assertEquals(View.GONE, dot.getVisibility());
         assertEquals(R.mipmap.message, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerAnswersPushOrProfitMessages() {
+        View page = userTab("13800000001");
+        ImageView icon = page.findViewById(R.id.iv_btn_message);
+        // the Monitor tab's station totals
+        TextView energy = main.get().findViewById(R.id.view_station_profit).findViewById(R.id.tv_kwh_number);
+        String shownEnergy = energy.getText().toString();
+        // the user has an avatar, so each switch sets the User tab up again
+        for (int tab : new int[] {0, 3, 1, 3}) {
+            ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.pause().stop().destroy();
+
+        app.sendBroadcast(new Intent("com.zenlevia.gmm.action.PUSH_MESSAGE"));
+        // as a station's histogram posts the totals it loaded
+        RxBus.getDefault().post(new ProfitMessage("9876.5", "4321.0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.message, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(shownEnergy, energy.getText().toString());
     }
 
     @Test

@@ -77,12 +77,31 @@ public class ApiWrapperTest {
     }
 
     @Test
-    public void qiniuUploadStoresTheFileAtTheGivenUrl() throws Exception {
+    public void qiniuUploadStoresTheFileAtTheGivenUrlAndFailsWithTheServerOutOfReach() throws Exception {
         AppConfig.TOKEN = await(api.login("13800000001", "123456", "")).getAccess_token();
         File file = File.createTempFile("photo", ".png");
         byte[] bytes = {1, 2, 3, 4, 5};
         Files.write(file.toPath(), bytes);
 
+        String url = upload(file);
+        assertTrue(url, url.startsWith(System.getProperty(ServerSetting.PROPERTY)));
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] served = new byte[16];
+            int n = in.read(served);
+            assertArrayEquals(bytes, java.util.Arrays.copyOf(served, n));
+        }
+
+        // the upload's token cannot be fetched: the listener hears of the failure
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            assertEquals("failed", upload(file));
+        } finally {
+            LocalServers.start();
+        }
+    }
+
+    /** What the upload's listener gets: the download URL, or "failed". */
+    private static String upload(File file) {
         AtomicReference<String> url = new AtomicReference<>();
         QiNiuUploadFileController.getInstance().setUploadFileListener(new QiNiuUploadFileController.UploadFileListener() {
             public void onProgress(double progress) {
@@ -101,12 +120,6 @@ public class ApiWrapperTest {
             }
         }).uploadFile(file);
         LocalServers.loopUntil(() -> url.get() != null);
-
-        assertTrue(url.get(), url.get().startsWith(System.getProperty(ServerSetting.PROPERTY)));
-        try (InputStream in = new URL(url.get()).openStream()) {
-            byte[] served = new byte[16];
-            int n = in.read(served);
-            assertArrayEquals(bytes, java.util.Arrays.copyOf(served, n));
-        }
+        return url.get();
     }
 }

@@ -4,6 +4,7 @@ import static com.zenlevia.gmm.LocalServers.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,20 +16,26 @@ import com.zenlevia.gmm.MainActivity;
 import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.net.ApiWrapper;
 import com.zenlevia.gmm.net.ServerSetting;
+import com.zenlevia.reciver.PushReceiver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
  * U3: the message icon on the User tab opens the stand-in's messages; pulling down reloads them;
- * opened again with the server out of reach, the cached rows show.
+ * opened again with the server out of reach, the cached rows show; once left, a push no longer
+ * fetches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -64,6 +71,40 @@ public class MessageActivityTest {
         assertEquals(REPAIR, rows(offline).get(0));
         assertEquals(WELCOME, rows(offline).get(3));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPushAfterTheListIsLeftNoLongerFetchesItForTheClosedScreen() {
+        LocalServers.signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+        main.get().findViewById(R.id.iv_btn_message).performClick();
+        ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LocalServers.loopUntil(() -> LocalServers.logged("Http", "<-- 200 ", "message/list") == 1);
+        int whileOpen = fetchesOnPush();
+
+        messages.get().finish();
+        messages.pause().stop().destroy();
+        // other screens still open in this run may fetch too; the closed list no longer does
+        assertEquals(whileOpen - 1, fetchesOnPush());
+        main.pause().stop().destroy();
+    }
+
+    /**
+     * The message lists one push broadcast fetches. The fetches run at once, so one that a closed
+     * screen starts is sent before it could be dropped.
+     */
+    private static int fetchesOnPush() {
+        int before = LocalServers.logged("Http", "--> GET ", "message/list");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushReceiver.ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        return LocalServers.logged("Http", "--> GET ", "message/list") - before;
     }
 
     private static MessageActivity open(ActivityController<MainActivity> main) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,7 +47,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * U12: User tile 3 with several stations → MyStationActivity → a station's work order: checks,
- * two photos in slots 1 and 3, and the order the stand-in then holds.
+ * two photos in slots 1 and 3, and the order the stand-in then holds; a photo's upload left
+ * running when the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -107,6 +109,23 @@ public class WorkOrderActivityTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void leavingWhileAPhotoUploadsLeavesTheClosedScreenAlone() throws IOException {
+        LocalServers.signIn("13800000001");
+        Station station = await(ApiWrapper.getInstance().find()).get(0);
+        ActivityController<WorkOrderActivity> screen = Robolectric.buildActivity(WorkOrderActivity.class,
+                new Intent().putExtra("station", (Parcelable) station)).setup();
+        activity = screen.get();
+        startPhotoUpload(R.id.photo_img);
+        assertEquals(1, LocalServers.logged("Http", "<-- 200 ", "uploadPicture"));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the reply no longer loads the photos into the closed screen, which the image loader
+        // refuses with an error ("You cannot start a load for a destroyed activity")
+        assertEquals(0, LocalServers.logged("gmm"));
+    }
+
     private void submitShows(String toast) {
         ShadowToast.reset();
         activity.findViewById(R.id.confirm_btn).performClick();
@@ -118,6 +137,12 @@ public class WorkOrderActivityTest {
      * at once (the io scheduler made immediate), so the next photo waits for it as a user would.
      */
     private void pickPhoto(int slot) throws IOException {
+        startPhotoUpload(slot);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As pickPhoto, but the upload's reply is left waiting on the main looper. */
+    private void startPhotoUpload(int slot) throws IOException {
         activity.findViewById(slot).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File png = File.createTempFile("picked", ".png");
@@ -129,6 +154,5 @@ public class WorkOrderActivityTest {
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
