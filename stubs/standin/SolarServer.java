@@ -293,7 +293,7 @@ class SolarServer extends StandIn {
             List<MessageRec> own = new ArrayList<>();
             for (MessageRec m : messages) {
                 if (u.id.equals(m.user_id)) {
-                    own.add(m);
+                    own.add(0, m); // newest first, also among messages of the same second
                 }
             }
             own.sort(Comparator.comparing((MessageRec m) -> m.at).reversed());

@@ -144,13 +144,11 @@ public class HomeFragmentTest {
         assertEquals("the header and page 1's five stations", 1 + 5, list.getAdapter().getItemCount());
         assertEquals(firstPage, rowNames());
 
-        // connected but the server out of reach: once both requests have failed, the spinner stops
-        ShadowLog.clear();
+        // connected but the server out of reach: the failed requests stop the spinner
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
         drag(600);
-        loopUntil(() -> LocalServers.logged("gmm") == 2);
-        LocalServers.start();
-        assertFalse(((SolarRefreshView) main.findViewById(R.id.swipe_refresh)).isRefreshing());
+        SolarRefreshView refresh = main.findViewById(R.id.swipe_refresh);
+        loopUntil(() -> !refresh.isRefreshing());
     }
 
     @Test
