@@ -73,6 +73,19 @@ public final class LocalServers {
     }
 
     /**
+     * Points the app at a closed port, as when the servers can't be reached; start() points it
+     * back at the stand-ins.
+     */
+    public static void unreachable() {
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+    }
+
+    /** The failed requests to the closed port that the app's error handlers logged. */
+    public static int failures() {
+        return logged("gmm", "127.0.0.1:9");
+    }
+
+    /**
      * Starts new stand-ins with their start data on the same port (clients that keep the address
      * follow), for a test that changes that data.
      */

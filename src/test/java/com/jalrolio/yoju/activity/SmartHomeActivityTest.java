@@ -39,7 +39,6 @@ import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.ChatController;
 import com.jalrolio.yoju.vsmart.BridgeService;
 import com.zenlevia.gmm.LocalServers;
-import com.zenlevia.gmm.net.ServerSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -155,12 +154,12 @@ public class SmartHomeActivityTest {
         // the module opened again with the server unreachable: the failed sign-in is handled
         controller.pause().stop().destroy();
         YojuApp.YojuUser = null;
-        int failed = logged("gmm", "127.0.0.1:9");
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        int failed = LocalServers.failures();
+        LocalServers.unreachable();
         try {
             controller = Robolectric.buildActivity(SmartHomeActivity.class).setup();
             activity = controller.get();
-            loopUntil(() -> logged("gmm", "127.0.0.1:9") > failed);
+            loopUntil(() -> LocalServers.failures() > failed);
         } finally {
             LocalServers.start();
         }

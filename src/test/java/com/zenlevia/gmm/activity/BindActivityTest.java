@@ -25,7 +25,6 @@ import com.zenlevia.gmm.MainActivity;
 import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.net.ServerSetting;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -147,7 +146,7 @@ public class BindActivityTest {
     public void withoutNetworkTheDealerListSaysSoAndClosesItsLoadingDialog() {
         Activity bind = openBindForm();
         // The dealer request fails: its loading dialog closes and the failure is toasted.
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        LocalServers.unreachable();
         bind.findViewById(R.id.tv_select).performClick();
         LocalServers.next();
         loopUntil(() -> "获取经销商失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,7 +24,6 @@ import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.person.UserInfoActivity;
 import com.zenlevia.gmm.model.User;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,7 +91,7 @@ public class PersonalInformationActivityTest {
         LocalServers.signIn("13800000004");
         ActivityController<PersonalInformationActivity> controller = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
         PersonalInformationActivity page = controller.get();
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        LocalServers.unreachable();
 
         // No upload token: the photo's progress text says the upload failed.
         returnPhoto(page, R.id.fl_land_certificate);

@@ -43,7 +43,6 @@ import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.model.TotalStationProfit;
 import com.zenlevia.gmm.model.station.Station;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.net.ServerSetting;
 import com.zenlevia.gmm.ui.SolarRefreshView;
 import com.zenlevia.gmm.utils.LocationManager;
 import com.zenlevia.gmm.utils.SpuUtils;
@@ -145,7 +144,7 @@ public class HomeFragmentTest {
         assertEquals(firstPage, rowNames());
 
         // connected but the server out of reach: the failed requests stop the spinner
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        LocalServers.unreachable();
         drag(600);
         SolarRefreshView refresh = main.findViewById(R.id.swipe_refresh);
         loopUntil(() -> !refresh.isRefreshing());

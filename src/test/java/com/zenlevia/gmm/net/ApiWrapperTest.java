@@ -92,7 +92,7 @@ public class ApiWrapperTest {
         }
 
         // the upload's token cannot be fetched: the listener hears of the failure
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        LocalServers.unreachable();
         try {
             assertEquals("failed", upload(file));
         } finally {

@@ -28,7 +28,6 @@ import com.jalrolio.yoju.entity.YojuUser;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.jalrolio.yoju.utils.ChatController;
 import com.zenlevia.gmm.LocalServers;
-import com.zenlevia.gmm.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,10 +118,10 @@ public class MyFamilyActivityTest {
 
         // opened again with the server unreachable: the page stays, without members
         families.onBackPressed();
-        int failed = failures();
-        offline();
+        int failed = LocalServers.failures();
+        LocalServers.unreachable();
         list().performItemClick(list().getChildAt(0), 0, 0);
-        loopUntil(() -> failures() > failed);
+        loopUntil(() -> LocalServers.failures() > failed);
         assertEquals(0, members().getChildCount());
         assertFalse(families.isFinishing());
     }
@@ -144,10 +143,10 @@ public class MyFamilyActivityTest {
 
         phone.setText("139 0000 0088");
         // with the server unreachable the screen stays for another try
-        int failed = failures();
-        offline();
+        int failed = LocalServers.failures();
+        LocalServers.unreachable();
         screen.findViewById(R.id.layout_actionbar).performClick();
-        loopUntil(() -> failures() > failed);
+        loopUntil(() -> LocalServers.failures() > failed);
         assertFalse(screen.isFinishing());
         assertNotEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
 
@@ -225,16 +224,6 @@ public class MyFamilyActivityTest {
         openFamilies(phone);
         list().performItemClick(list().getChildAt(0), 0, 0);
         loopUntil(() -> members() != null && members().getChildCount() > 1);
-    }
-
-    /** Points the module at a closed port (LocalServers.start, and fresh() after the test, undo it). */
-    private static void offline() {
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
-    }
-
-    /** The failed requests the module's error handlers logged. */
-    private static int failures() {
-        return LocalServers.logged("gmm", "127.0.0.1:9");
     }
 
     private void assertFamilyGone() {

@@ -27,7 +27,6 @@ import com.jalrolio.yoju.entity.DateChat;
 import com.jalrolio.yoju.fragment.ChatFragmentTest;
 import com.jalrolio.yoju.net.YojuApiWrapper;
 import com.zenlevia.gmm.LocalServers;
-import com.zenlevia.gmm.net.ServerSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,10 +104,10 @@ public class ChatListActivityTest {
         home.findViewById(R.id.rb_message).performClick();
         loopUntil(() -> row("入户门") != null);
         // the server unreachable when the thread opens: its failed history is handled
-        int failed = LocalServers.logged("gmm", "127.0.0.1:9");
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        int failed = LocalServers.failures();
+        LocalServers.unreachable();
         ChatListActivity thread = open("入户门");
-        loopUntil(() -> LocalServers.logged("gmm", "127.0.0.1:9") > failed);
+        loopUntil(() -> LocalServers.failures() > failed);
         assertEquals(0, groups(thread).getCount());
         assertFalse(thread.isFinishing());
     }

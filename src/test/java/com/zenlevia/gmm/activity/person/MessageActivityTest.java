@@ -15,7 +15,6 @@ import com.zenlevia.gmm.LocalServers;
 import com.zenlevia.gmm.MainActivity;
 import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.net.ApiWrapper;
-import com.zenlevia.gmm.net.ServerSetting;
 import com.zenlevia.reciver.PushReceiver;
 
 import org.junit.After;
@@ -65,7 +64,7 @@ public class MessageActivityTest {
         assertEquals(REPAIR, rows(messages).get(0));
         messages.finish();
 
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        LocalServers.unreachable();
         MessageActivity offline = open(main);
         LocalServers.loopUntil(() -> rows(offline).size() == 4);
         assertEquals(REPAIR, rows(offline).get(0));
