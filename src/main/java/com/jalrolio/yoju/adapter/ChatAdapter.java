@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jalrolio.yoju.R;
@@ -238,6 +239,7 @@ public class ChatAdapter extends SwipeMenuAdapter<ChatAdapter.ItemHolder> {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.e("AAA", "updateInvitation: " + throwable.getMessage() );
+                                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                             }
                         });
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A plain Activity rather than BaseActivity, so it sets its own layout in initViews.
@@ -38,6 +39,7 @@ public class ChatListActivity extends Activity{
     List<DateChat> chats;
 
     private MessageLogAdapter messageLogAdapter;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,7 @@ public class ChatListActivity extends Activity{
 
     @Override
     protected void onDestroy() {
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -85,12 +88,12 @@ public class ChatListActivity extends Activity{
     }
 
     private void loadChatLog(){
-        YojuApiWrapper
+        subscriptions.add(YojuApiWrapper
                 .getInstance()
                 .getChatsGroups(sender_id)
                 .subscribe(messageLogs -> {
                     messageLogAdapter.setData(messageLogs);
-                }, throwable -> LogUtils.logThrowadle(throwable));
+                }, throwable -> LogUtils.logThrowadle(throwable)));
     }
 
     private void updateChatRead(){

@@ -207,9 +207,9 @@ public class StationDetailActivity extends Activity {
 	}
 
 	/**
-	 * Each call moves the buttons relative to where they are now. Start and stop must alternate so
-	 * the buttons return to their layout spots. For example, 70dp at density 2 is 140px, so
-	 * history moves 140px and settings 280px.
+	 * Targets are measured from the buttons' layout spots, so a tap during the slide still ends at
+	 * the right place. For example, 70dp at density 2 is 140px, so history moves 140px and settings
+	 * 280px.
 	 */
 	private void startAnimation() {
 		// Made visible before moving so the slide-out can be seen. The stop listener hides them
@@ -219,31 +219,28 @@ public class StationDetailActivity extends Activity {
 
 		float trans = DisplayUtil.dpToPixels(70f);
 		moveButtonAnimation(stationMenuHistoryImageView,
-				stationMenuHistoryImageView.getX() + trans,
+				stationMenuHistoryImageView.getLeft() + trans,
 				stationMenuHistoryImageView.getY(), 1, 1, null);
 		moveButtonAnimation(stationMenuSettingImageView,
-				stationMenuSettingImageView.getX() + 2 * trans,
+				stationMenuSettingImageView.getLeft() + 2 * trans,
 				stationMenuSettingImageView.getY(), 1, 1, null);
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.rotate45);
 		stationMenuImageView.startAnimation(animation);
-		// The flag flips at once, not when the 300ms animation ends. A quick second tap reverses
-		// from mid-flight positions.
+		// The flag flips at once, not when the 300ms animation ends.
 		menuShown = true;
 	}
 
 	/**
-	 * Offsets are taken from the buttons' current positions, so this must only follow
-	 * startAnimation. Calling it twice in a row would push the buttons past their resting place.
+	 * Slides the buttons back to their layout spots.
 	 */
 	private void stopAnimation() {
-		float trans = DisplayUtil.dpToPixels(70f);
 		// The listener hides the buttons only after they slide back behind the menu icon.
 		moveButtonAnimation(stationMenuHistoryImageView,
-				stationMenuHistoryImageView.getX() - trans,
+				stationMenuHistoryImageView.getLeft(),
 				stationMenuHistoryImageView.getY(), 1, 1, animatorListener);
 		moveButtonAnimation(stationMenuSettingImageView,
-				stationMenuSettingImageView.getX() - 2 * trans,
+				stationMenuSettingImageView.getLeft(),
 				stationMenuSettingImageView.getY(), 1, 1, animatorListener);
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.rotate45neg);
