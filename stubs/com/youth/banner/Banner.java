@@ -140,7 +140,7 @@ public class Banner extends FrameLayout {
         handler.removeCallbacks(nextPage);
     }
 
-    private void startAutoPlay() {
+    public void startAutoPlay() {
         handler.removeCallbacks(nextPage);
         if (autoPlay && pageCount() > 1) {
             handler.postDelayed(nextPage, delayTime);

@@ -150,6 +150,15 @@ public class HomeHeadView extends AutoFrameLayout
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // Resumes the auto-play that onDetachedFromWindow stopped, e.g. when the list brings the
+        // header back.
+        mBannerView.startAutoPlay();
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         // Stops auto-play so the banner does not keep cycling after the view leaves the window.
