@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,14 @@ public final class LocalServers {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the main screen's User tab, then its tile at the index once it is laid out. */
+    public static void userTile(Activity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+        RecyclerView tiles = main.findViewById(R.id.rv_user_table);
+        loopUntil(() -> tiles.getChildCount() > index);
+        tiles.getChildAt(index).findViewById(R.id.iv_icon).performClick();
     }
 
     /**

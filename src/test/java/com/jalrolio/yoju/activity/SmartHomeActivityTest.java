@@ -1,5 +1,6 @@
 package com.jalrolio.yoju.activity;
 
+import static com.jalrolio.yoju.activity.family.MyFamilyActivityTest.text;
 import static com.zenlevia.gmm.LocalServers.await;
 import static com.zenlevia.gmm.LocalServers.logged;
 import static com.zenlevia.gmm.LocalServers.loopUntil;
@@ -303,10 +304,6 @@ public class SmartHomeActivityTest {
             }
         }
         return 0;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private ViewGroup openAddMenu() {

@@ -12,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,10 +63,7 @@ public class LoginActivityTest {
     public void signOutLeadsToLoginWhichChecksTheFieldsAndThePasswordThenLogsIn() {
         LocalServers.signIn("13800000003");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        idle();
-        RecyclerView tiles = main.get().findViewById(R.id.rv_user_table);
-        tiles.getChildAt(0).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main.get(), 0);
         UserInfoActivity userInfo = LocalServers.next();
         userInfo.findViewById(R.id.logout_button).performClick();
         loopUntil(userInfo::isFinishing);

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,10 +56,7 @@ public class PersonalInformationActivityTest {
     public void bankCardAndDocumentPhotosReachTheStandIn() throws Exception {
         LocalServers.signIn("13800000004");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = main.get().findViewById(R.id.rv_user_table);
-        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main.get(), 0);
         UserInfoActivity profile = LocalServers.next();
         ((ListView) profile.findViewById(R.id.userinfo_listview)).getChildAt(0).performClick();
         PersonalInformationActivity page = LocalServers.next();

@@ -76,10 +76,7 @@ public class MonitorFragmentTest {
         LocalServers.signIn("13800000001");
         MainActivity main = main();
         assertTrue(texts(monitorTab(main)).startsWith("电站总览|"));
-        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        RecyclerView tiles = main.findViewById(R.id.rv_user_table);
-        loopUntil(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(0).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main, 0);
         Activity userInfo = LocalServers.next();
         userInfo.findViewById(R.id.logout_button).performClick();
         loopUntil(userInfo::isFinishing);

@@ -1,5 +1,6 @@
 package com.jalrolio.yoju.activity.station;
 
+import static com.jalrolio.yoju.activity.family.MyFamilyActivityTest.text;
 import static com.jalrolio.yoju.activity.station.SmartStationListActivityTest.closeAll;
 import static com.jalrolio.yoju.activity.station.SmartStationListActivityTest.next;
 import static com.jalrolio.yoju.activity.station.SmartStationListActivityTest.startModule;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalrolio.yoju.R;
 import com.jalrolio.yoju.context.AppConstants;
@@ -86,9 +86,5 @@ public class StationDetailActivityTest {
 
     private static int icon(View view, int id) {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenlevia.gmm.AppConfig;
@@ -93,9 +91,6 @@ public class MyStationActivityTest {
     /** Once the station list has come: the User tab, tile 1. */
     private static void tapMyStations(MainActivity main) {
         loopUntil(() -> CacheManager.getCaches().containsKey(CacheManager.USER_STATION));
-        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        RecyclerView tiles = main.findViewById(R.id.rv_user_table);
-        loopUntil(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(1).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main, 1);
     }
 }

@@ -48,10 +48,7 @@ public class SearchWaringActivityTest {
         LocalServers.restart();
         LocalServers.signIn("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        RecyclerView tiles = main.get().findViewById(R.id.rv_user_table);
-        loopUntil(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(2).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main.get(), 2);
         activity = LocalServers.next();
 
         TabLayout tabs = activity.findViewById(R.id.tabs);

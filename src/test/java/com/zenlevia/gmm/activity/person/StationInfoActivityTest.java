@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.zenlevia.gmm.AppConfig;
 import com.zenlevia.gmm.LocalServers;
@@ -110,11 +108,8 @@ public class StationInfoActivityTest {
     }
 
     private void openTile1() {
-        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        RecyclerView tiles = main.findViewById(R.id.rv_user_table);
-        loopUntil(() -> tiles.getChildCount() == 6);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tiles.getChildAt(1).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main, 1);
         activity = LocalServers.next();
         form = DataBindingUtil.findBinding(activity.findViewById(R.id.confirm_btn));
     }

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -202,10 +201,7 @@ public class UserInfoActivityTest {
     private UserInfoActivity openProfile(String phone) {
         LocalServers.signIn(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        idle();
-        RecyclerView tiles = main.get().findViewById(R.id.rv_user_table);
-        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main.get(), 0);
         return LocalServers.next();
     }
 

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -73,10 +71,7 @@ public class WorkOrderActivityTest {
         LocalServers.signIn("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         loopUntil(() -> CacheManager.getStations() != null);
-        ((ViewGroup) main.get().findViewById(R.id.tab_bar)).getChildAt(3).performClick();
-        RecyclerView tiles = main.get().findViewById(R.id.rv_user_table);
-        loopUntil(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(3).findViewById(R.id.iv_icon).performClick();
+        LocalServers.userTile(main.get(), 3);
         ListView stations = LocalServers.<MyStationActivity>next().findViewById(R.id.lv_station);
         loopUntil(() -> stations.getChildCount() == 3);
         stations.performItemClick(stations.getChildAt(1), 1, 1);
