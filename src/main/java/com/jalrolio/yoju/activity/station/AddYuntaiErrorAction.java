@@ -18,6 +18,6 @@ final class AddYuntaiErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ConfirmYuntaiActivity.onAddYuntaiToServer5(activity, (Throwable) o);
+        ConfirmYuntaiActivity.onAddYuntaiError(activity, (Throwable) o);
     }
 }

@@ -20,7 +20,7 @@ import vstc2.nativecaller.NativeCaller;
 /**
  * Last step of adding a camera ("yuntai"). Extras: "result" (the scanned camera id), "ssid" and
  * "password" (the Wi-Fi it is to join). The Wi-Fi settings are played to the camera as sound,
- * a LAN search waits for it (ConfirmYuntaiActivity$1 links the first result naming yuntaiId and
+ * a LAN search waits for it (YuntaiSearchCallback links the first result naming yuntaiId and
  * calls startCameraPPPP), and once the camera is on line it is added to the current family
  * (POST station/addYuntai). Then the device list reloads and the add flow closes.
  */
@@ -65,7 +65,7 @@ public class ConfirmYuntaiActivity extends BaseActivity<ActivityConfirmYuntaiBin
         adding = false;
         currentCamera = null;
         showProgress(R.string.yuntai_searching);
-        BridgeService.setAddCameraInterface(new ConfirmYuntaiActivity$1(this));
+        BridgeService.setAddCameraInterface(new YuntaiSearchCallback(this));
         NativeCaller.SendSoundWave(yuntaiId, ssid, wifiPassword);
         NativeCaller.StartSearch();
         handler.removeCallbacks(timeout);
@@ -136,7 +136,7 @@ public class ConfirmYuntaiActivity extends BaseActivity<ActivityConfirmYuntaiBin
         finish();
     }
 
-    static void onAddYuntaiToServer5(ConfirmYuntaiActivity activity, Throwable throwable) {
+    static void onAddYuntaiError(ConfirmYuntaiActivity activity, Throwable throwable) {
         activity.handlerErrorMessage(throwable);
         activity.showFailure(R.string.yuntai_add_failed);
     }

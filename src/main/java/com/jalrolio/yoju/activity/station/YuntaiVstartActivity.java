@@ -92,10 +92,10 @@ public class YuntaiVstartActivity extends BaseActivity<ActivityYuntaiVstartBindi
         }
         mBind.title.setText(station.name);
 
-        mBind.back.setOnClickListener(InitViewsClick0Listener.create(this));
-        mBind.slidingDrawer.setOnDrawerCloseListener(InitViewsDrawerCloseListener.create());
+        mBind.back.setOnClickListener(BackClickListener.create(this));
+        mBind.slidingDrawer.setOnDrawerCloseListener(ClarityDrawerCloseListener.create());
 
-        View.OnClickListener controls = InitViewsClick2Listener.create(this);
+        View.OnClickListener controls = ControlClickListener.create(this);
         if (mBind.layoutActionbar != null) {
             mBind.layoutActionbar.setOnClickListener(controls);
         }
@@ -111,7 +111,7 @@ public class YuntaiVstartActivity extends BaseActivity<ActivityYuntaiVstartBindi
         mBind.wheelPanel.getBtnLeft().setOnClickListener(controls);
         mBind.wheelPanel.getBtnRight().setOnClickListener(controls);
 
-        View.OnClickListener clarity = InitViewsClick3Listener.create(this);
+        View.OnClickListener clarity = ClarityClickListener.create(this);
         mBind.firstClarityTextview.setOnClickListener(clarity);
         if (mBind.secondClarityTextview != null) {
             mBind.secondClarityTextview.setOnClickListener(clarity);
@@ -131,48 +131,48 @@ public class YuntaiVstartActivity extends BaseActivity<ActivityYuntaiVstartBindi
         online = false;
         mBind.loadingProgressbar.setVisibility(View.VISIBLE);
         addSubscription(Observable.just(camera)
-                .doOnNext(ConnectVstartYuntaiAction4.create())
+                .doOnNext(StopPPPPAction.create())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(ConnectVstartYuntaiAction5.create(this))
-                .doOnNext(ConnectVstartYuntaiAction6.create())
-                .doOnNext(ConnectVstartYuntaiAction7.create(this))
-                .subscribe(ConnectVstartYuntaiAction8.create(), HandlerErrorAction.create(this)));
+                .doOnNext(SetClientInterfaceAction.create(this))
+                .doOnNext(InitNativeCallerAction.create())
+                .doOnNext(StartPPPPAction.create(this))
+                .subscribe(LogConnectingAction.create(), HandlerErrorAction.create(this)));
     }
 
-    static void onConnectVstartYuntai4(Object camera) {
+    static void stopPPPP(Object camera) {
         NativeCaller.StopPPPP(((VstartCamera) camera).getId());
     }
 
-    static void onConnectVstartYuntai5(YuntaiVstartActivity activity, Object camera) {
+    static void setClientInterface(YuntaiVstartActivity activity, Object camera) {
         BridgeService.setIpcamClientInterface(activity);
     }
 
-    static void onConnectVstartYuntai6(Object camera) {
+    static void initNativeCaller(Object camera) {
         NativeCaller.Init();
     }
 
-    static void onConnectVstartYuntai7(YuntaiVstartActivity activity, Object camera) {
+    static void startPPPP(YuntaiVstartActivity activity, Object camera) {
         activity.startCameraPPPP();
     }
 
-    static void onConnectVstartYuntai8(Object camera) {
+    static void logConnecting(Object camera) {
         Log.d(LOG_TAG, "connecting " + ((VstartCamera) camera).getId());
     }
 
-    static void onInitViewsClick0(YuntaiVstartActivity activity, View view) {
+    static void backClicked(YuntaiVstartActivity activity, View view) {
         activity.onBackPressed();
     }
 
-    static void onInitViewsDrawerClosed() {
+    static void clarityDrawerClosed() {
         Log.d(LOG_TAG, "clarity drawer closed");
     }
 
-    static void onInitViewsClick2(YuntaiVstartActivity activity, View view) {
+    static void controlClicked(YuntaiVstartActivity activity, View view) {
         activity.onControlClick(view);
     }
 
-    static void onInitViewsClick3(YuntaiVstartActivity activity, View view) {
+    static void clarityClicked(YuntaiVstartActivity activity, View view) {
         activity.onClarityClick(view);
     }
 

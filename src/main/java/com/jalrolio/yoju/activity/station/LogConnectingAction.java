@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Holds no state, so one shared instance forwards every item unchanged.
  */
-final class ConnectVstartYuntaiAction8 implements Action1 {
-    private static final ConnectVstartYuntaiAction8 instance = new ConnectVstartYuntaiAction8();
+final class LogConnectingAction implements Action1 {
+    private static final LogConnectingAction instance = new LogConnectingAction();
 
-    private ConnectVstartYuntaiAction8() {
+    private LogConnectingAction() {
     }
 
     public static Action1 create() {
@@ -17,6 +17,6 @@ final class ConnectVstartYuntaiAction8 implements Action1 {
 
     @Override
     public void call(Object o) {
-        YuntaiVstartActivity.onConnectVstartYuntai8(o);
+        YuntaiVstartActivity.logConnecting(o);
     }
 }

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Holds no state, so one shared instance forwards every item unchanged.
  */
-final class ConnectVstartYuntaiAction4 implements Action1 {
-    private static final ConnectVstartYuntaiAction4 instance = new ConnectVstartYuntaiAction4();
+final class StopPPPPAction implements Action1 {
+    private static final StopPPPPAction instance = new StopPPPPAction();
 
-    private ConnectVstartYuntaiAction4() {
+    private StopPPPPAction() {
     }
 
     public static Action1 create() {
@@ -17,6 +17,6 @@ final class ConnectVstartYuntaiAction4 implements Action1 {
 
     @Override
     public void call(Object o) {
-        YuntaiVstartActivity.onConnectVstartYuntai4(o);
+        YuntaiVstartActivity.stopPPPP(o);
     }
 }

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Holds no state, so one shared instance forwards every item unchanged.
  */
-final class ConnectVstartYuntaiAction6 implements Action1 {
-    private static final ConnectVstartYuntaiAction6 instance = new ConnectVstartYuntaiAction6();
+final class InitNativeCallerAction implements Action1 {
+    private static final InitNativeCallerAction instance = new InitNativeCallerAction();
 
-    private ConnectVstartYuntaiAction6() {
+    private InitNativeCallerAction() {
     }
 
     public static Action1 create() {
@@ -17,6 +17,6 @@ final class ConnectVstartYuntaiAction6 implements Action1 {
 
     @Override
     public void call(Object o) {
-        YuntaiVstartActivity.onConnectVstartYuntai6(o);
+        YuntaiVstartActivity.initNativeCaller(o);
     }
 }

@@ -5,19 +5,19 @@ import rx.functions.Action1;
 /**
  * Each instance binds one activity and passes it with every item to the handler.
  */
-final class ConnectVstartYuntaiAction7 implements Action1 {
+final class SetClientInterfaceAction implements Action1 {
     private final YuntaiVstartActivity activity;
 
-    private ConnectVstartYuntaiAction7(YuntaiVstartActivity activity) {
+    private SetClientInterfaceAction(YuntaiVstartActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(YuntaiVstartActivity activity) {
-        return new ConnectVstartYuntaiAction7(activity);
+        return new SetClientInterfaceAction(activity);
     }
 
     @Override
     public void call(Object o) {
-        YuntaiVstartActivity.onConnectVstartYuntai7(activity, o);
+        YuntaiVstartActivity.setClientInterface(activity, o);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.SlidingDrawer;
 /**
  * Holds no state, so one shared instance serves every drawer close.
  */
-final class InitViewsDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
-    private static final InitViewsDrawerCloseListener instance = new InitViewsDrawerCloseListener();
+final class ClarityDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+    private static final ClarityDrawerCloseListener instance = new ClarityDrawerCloseListener();
 
-    private InitViewsDrawerCloseListener() {
+    private ClarityDrawerCloseListener() {
     }
 
     public static SlidingDrawer.OnDrawerCloseListener create() {
@@ -17,6 +17,6 @@ final class InitViewsDrawerCloseListener implements SlidingDrawer.OnDrawerCloseL
 
     @Override
     public void onDrawerClosed() {
-        YuntaiVstartActivity.onInitViewsDrawerClosed();
+        YuntaiVstartActivity.clarityDrawerClosed();
     }
 }

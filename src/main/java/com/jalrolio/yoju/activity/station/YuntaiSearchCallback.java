@@ -10,25 +10,25 @@ import rx.schedulers.Schedulers;
 
 import vstc2.nativecaller.NativeCaller;
 
-class ConfirmYuntaiActivity$1 implements BridgeService.AddCameraInterface {
+class YuntaiSearchCallback implements BridgeService.AddCameraInterface {
    final ConfirmYuntaiActivity activity;
 
    /**
     * Set once and never cleared here, so later search results are ignored even if linking fails.
     */
-   boolean isLinke;
+   boolean linked;
 
-  ConfirmYuntaiActivity$1(ConfirmYuntaiActivity activity) {
+  YuntaiSearchCallback(ConfirmYuntaiActivity activity) {
       this.activity = activity;
-       isLinke =false;
+       linked =false;
    }
 
    // Links only the first search result whose id or name contains the expected yuntai id.
    @Override
    public void callBackSearchResultData(int cameraType, String strMac, String strName, String strDeviceID, String strIpAddr, int port) {
       // The id and name are joined before matching, so a match spanning both also passes.
-      if (!isLinke&&(strDeviceID + strName).contains(this.activity.yuntaiId)) {
-           isLinke = true;
+      if (!linked&&(strDeviceID + strName).contains(this.activity.yuntaiId)) {
+           linked = true;
          this.activity.currentCamera = new VstartCamera(strMac, strName, strDeviceID);
          this.activity.currentCamera.setPwd("888888");
          this.activity.currentCamera.setUser("admin");
