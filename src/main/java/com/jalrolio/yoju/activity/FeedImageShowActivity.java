@@ -17,7 +17,7 @@ public class FeedImageShowActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_image_show);
-        ImageView imageView = (ImageView) findViewById(R.id.feed_image_show_imageview);
+        ImageView imageView = findViewById(R.id.feed_image_show_imageview);
         Glide.with(this).load(getIntent().getStringExtra("imageurl")).into(imageView);
         imageView.setOnClickListener(v -> finish());
     }

@@ -56,20 +56,20 @@ public class SmartHomeActivity extends BaseActivity<ActivitySmartHomeBinding> {
         smartHomeFragment = findFragment(SmartHomeFragment.class);
         if (smartHomeFragment == null) {
             smartHomeFragment = new SmartHomeFragment();
-            mFragments[0] = smartHomeFragment;
+            mFragments[DEVICE] = smartHomeFragment;
             chatFragment = new ChatFragment();
-            mFragments[1] = chatFragment;
+            mFragments[MESSAGE] = chatFragment;
             // Adds both fragments at once and shows index 0; the other stays hidden until its tab
             // is checked.
-            loadMultipleRootFragment(R.id.fl_smart_home_content, 0,
-                    mFragments[0],
-                    mFragments[1]);
+            loadMultipleRootFragment(R.id.fl_smart_home_content, DEVICE,
+                    mFragments[DEVICE],
+                    mFragments[MESSAGE]);
         } else {
             // After a recreation the system has restored both pages, so they are taken over
             // rather than added again.
-            mFragments[0] = smartHomeFragment;
+            mFragments[DEVICE] = smartHomeFragment;
             chatFragment = findFragment(ChatFragment.class);
-            mFragments[1] = chatFragment;
+            mFragments[MESSAGE] = chatFragment;
         }
         // Show the fragment whose position matches the checked tab
         rgTab.setOnCheckedChangeListener(((group, checkedId) -> {

@@ -177,10 +177,10 @@ public class ChatAdapter extends SwipeMenuAdapter<ChatAdapter.ItemHolder> {
             super(convertView);
 
             itemView = convertView;
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            summaryTextView = (TextView) itemView.findViewById(R.id.invitation_summary);
+            imageView = itemView.findViewById(R.id.image);
+            summaryTextView = itemView.findViewById(R.id.invitation_summary);
             actionsContainer = itemView.findViewById(R.id.actions_container);
-            statusView = (TextView) itemView.findViewById(R.id.status);
+            statusView = itemView.findViewById(R.id.status);
 
             itemView.findViewById(R.id.btn_accept).setOnClickListener(onClickListener);
             itemView.findViewById(R.id.btn_reject).setOnClickListener(onClickListener);
@@ -270,14 +270,14 @@ public class ChatAdapter extends SwipeMenuAdapter<ChatAdapter.ItemHolder> {
             itemView = convertView;
 
             chatContentView = convertView.findViewById(R.id.chat_content);
-            chatItemImageView = (ImageView) convertView.findViewById(R.id.chatItem_imageview);
-            chatItemNameTextView = (TextView) convertView.findViewById(R.id.chatItem_name_textview);
-            lastMessageTextView = (TextView) convertView.findViewById(R.id.chatItem_last_message_textview);
-            lastMessageTimeTextView = (TextView) convertView.findViewById(R.id.chatItem_last_message_time);
-            lastMessageImageView = (ImageView) convertView.findViewById(R.id.chatItem_last_message_imageview);
+            chatItemImageView = convertView.findViewById(R.id.chatItem_imageview);
+            chatItemNameTextView = convertView.findViewById(R.id.chatItem_name_textview);
+            lastMessageTextView = convertView.findViewById(R.id.chatItem_last_message_textview);
+            lastMessageTimeTextView = convertView.findViewById(R.id.chatItem_last_message_time);
+            lastMessageImageView = convertView.findViewById(R.id.chatItem_last_message_imageview);
 
             chatItemCountLayout = convertView.findViewById(R.id.chatItem_count_layout);
-            chatCountTextView = (TextView) convertView.findViewById(R.id.chatItem_count_textview);
+            chatCountTextView = convertView.findViewById(R.id.chatItem_count_textview);
         }
 
         @Override

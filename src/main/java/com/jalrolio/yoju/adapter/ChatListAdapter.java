@@ -89,12 +89,12 @@ public class ChatListAdapter extends BaseAdapter {
         DateChat dateChat;
 
         public DayChatsHolder(View convertView) {
-            dayChatsListView = ((ListView) convertView.findViewById(R.id.day_chats_listview));
+            dayChatsListView = convertView.findViewById(R.id.day_chats_listview);
             View listHeader = mInflater.inflate(R.layout.layout_adapter_chat_item_head, dayChatsListView, false);
             listHeader.setOnClickListener(listener);
-            dateTextView = ((TextView) listHeader.findViewById(R.id.date_textview));
-            collapseView = (ImageView) listHeader.findViewById(R.id.collapseActionView);
-            weekdayTextView = ((TextView) listHeader.findViewById(R.id.weekday));
+            dateTextView = listHeader.findViewById(R.id.date_textview);
+            collapseView = listHeader.findViewById(R.id.collapseActionView);
+            weekdayTextView = listHeader.findViewById(R.id.weekday);
             // The header is added before setAdapter, the order ListView needs on older platform
             // versions.
             dayChatsListView.addHeaderView(listHeader);
@@ -111,11 +111,11 @@ public class ChatListAdapter extends BaseAdapter {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dateChat.isHiden() == true) {
-                    dateChat.setHiden(false);
+                if (dateChat.isHidden() == true) {
+                    dateChat.setHidden(false);
                     show();
                 } else {
-                    dateChat.setHiden(true);
+                    dateChat.setHidden(true);
                     hide();
                 }
 
@@ -157,10 +157,10 @@ public class ChatListAdapter extends BaseAdapter {
             adapter.setData(entry.chats);
             adapter.notifyDataSetChanged();
 
-            if (isFirst || entry.isHiden() == false) {
+            if (isFirst || entry.isHidden() == false) {
                 show();
             } else {
-                if (dateChat.isHiden())
+                if (dateChat.isHidden())
                     hide();
             }
 

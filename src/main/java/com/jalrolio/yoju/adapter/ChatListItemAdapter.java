@@ -83,21 +83,21 @@ public class ChatListItemAdapter extends BaseAdapter {
         ImageView timelineHeadImageview, timelineFootImageview, imageShowView;
 
         public ChatHolder(View convertView) {
-            chatTimeTextView = (TextView) convertView.findViewById(R.id.chat_time_textview);
-            chatContentTextView = (TextView) convertView.findViewById(R.id.chat_content_textview);
-            timelineHeadImageview = (ImageView) convertView.findViewById(R.id.timeline_head_view);
-            timelineFootImageview = (ImageView) convertView.findViewById(R.id.timeline_foot_view);
-            dotCircleView = (CircleView) convertView.findViewById(R.id.dot_circle_view);
+            chatTimeTextView = convertView.findViewById(R.id.chat_time_textview);
+            chatContentTextView = convertView.findViewById(R.id.chat_content_textview);
+            timelineHeadImageview = convertView.findViewById(R.id.timeline_head_view);
+            timelineFootImageview = convertView.findViewById(R.id.timeline_foot_view);
+            dotCircleView = convertView.findViewById(R.id.dot_circle_view);
 
-            imageShowView = (ImageView) convertView.findViewById(R.id.image_show);
+            imageShowView = convertView.findViewById(R.id.image_show);
         }
         /**
          * Timeline ends: the first row hides its head segment and the last row hides its foot
          * segment. With one chat both are hidden.
          */
-        public void setChat(int positon) {
+        public void setChat(int position) {
 
-            if (positon==0) {
+            if (position==0) {
                 // Only the first row of the first day is drawn in the theme color. Every row after
                 // the first is drawn gray.
                 if(isFirst) {
@@ -117,12 +117,12 @@ public class ChatListItemAdapter extends BaseAdapter {
 
                 timelineHeadImageview.setVisibility(View.VISIBLE);
             }
-            if (positon==chats.size()-1) {
+            if (position==chats.size()-1) {
                 timelineFootImageview.setVisibility(View.INVISIBLE);
             } else {
                 timelineFootImageview.setVisibility(View.VISIBLE);
             }
-            final Chat chat = chats.get(positon);
+            final Chat chat = chats.get(position);
             // created_at is parsed to a Date and shown as a time string only, since the day is
             // already in the section header.
             Date date = TimeUtil.StringToDate(chat.created_at);

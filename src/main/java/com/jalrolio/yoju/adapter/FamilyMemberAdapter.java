@@ -23,7 +23,7 @@ import java.util.List;
 public class FamilyMemberAdapter extends SwipeMenuAdapter<FamilyMemberAdapter.ItemHolder> {
     public static final int FIRST = 0; // 第一项
     public static final int OTHER = 1; // 成员
-    public static final int LASTR = 2; // 邀请
+    public static final int LAST = 2; // 邀请
     public static final int USER = 3; // 用于区分当前用户
     public static final int ADMIN = 4; // 用于区分管理员
     private List<Item> items = new ArrayList<>();
@@ -66,7 +66,7 @@ public class FamilyMemberAdapter extends SwipeMenuAdapter<FamilyMemberAdapter.It
         // Position 0 is always FIRST, even when it is the invite row. When the current user
         // administers the current family, every member row past the first is ADMIN. Member rows
         // past the first need YojuApp.currentFamily to be set.
-        return position == 0 ? FIRST : items.get(position).user == null ? LASTR :
+        return position == 0 ? FIRST : items.get(position).user == null ? LAST :
                 YojuApp.currentFamily.admin_id == YojuApp.YojuUser.id ? ADMIN :
                    items.get(position).user.id == YojuApp.YojuUser.id ? USER : OTHER;
     }
@@ -83,10 +83,10 @@ public class FamilyMemberAdapter extends SwipeMenuAdapter<FamilyMemberAdapter.It
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_family_item, parent, false);
     }
 
-    public YojuUser getDeleteUser (int postition){
+    public YojuUser getDeleteUser (int position){
         // Uses the same index as the adapter position, since member rows come first and in the
         // same order as users. The invite row's position is one past the end of users.
-        return users.get(postition);
+        return users.get(position);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class FamilyMemberAdapter extends SwipeMenuAdapter<FamilyMemberAdapter.It
         public ItemHolder(View view) {
             super(view);
             this.itemView = view;
-            avatarAdminImageView = (ImageView) view.findViewById(R.id.avatar_admin_imageview);
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            textView = (TextView) view.findViewById(R.id.text);
+            avatarAdminImageView = view.findViewById(R.id.avatar_admin_imageview);
+            iconView = view.findViewById(R.id.icon);
+            textView = view.findViewById(R.id.text);
             divider = view.findViewById(R.id.divider);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,7 +177,7 @@ public class FamilyMemberAdapter extends SwipeMenuAdapter<FamilyMemberAdapter.It
 
             // Only an invite row past position 0 hides its divider; an invite row alone at
             // position 0 reports FIRST and keeps it.
-            if (FamilyMemberAdapter.this.getItemViewType(mPosition) == LASTR) {
+            if (FamilyMemberAdapter.this.getItemViewType(mPosition) == LAST) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);

@@ -52,35 +52,35 @@ public class ListViewCommonAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StationHolder holder;
+        SettingHolder holder;
         // A recycled view without a holder tag is inflated afresh rather than cast.
         if (convertView == null || convertView.getTag() == null) {
             convertView = mInflater.inflate(R.layout.layout_listview_common_item, null);
-            holder = new StationHolder(convertView);
+            holder = new SettingHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (StationHolder) convertView.getTag();
+            holder = (SettingHolder) convertView.getTag();
         }
 
         final SettingItem settingItem = mData.get(position);
-        holder.setStation(settingItem);
+        holder.setSettingItem(settingItem);
         return convertView;
 
     }
 
-    class StationHolder {
+    class SettingHolder {
         TextView stationNameTextView;
 
         ImageView stationImageView;
         ImageView forwardImageView;
 
-        public StationHolder(View convertView) {
-            stationImageView = (ImageView) convertView.findViewById(R.id.station_imageview);
-            stationNameTextView = (TextView) convertView.findViewById(R.id.station_textview);
-            forwardImageView = (ImageView) convertView.findViewById(R.id.forward_imageview);
+        public SettingHolder(View convertView) {
+            stationImageView = convertView.findViewById(R.id.station_imageview);
+            stationNameTextView = convertView.findViewById(R.id.station_textview);
+            forwardImageView = convertView.findViewById(R.id.forward_imageview);
         }
 
-        public void setStation(SettingItem settingItem) {
+        public void setSettingItem(SettingItem settingItem) {
             stationNameTextView.setText(settingItem.strResId);
             stationImageView.setImageResource(settingItem.iconResId);
         }

@@ -149,9 +149,9 @@ public class MessageLogAdapter extends BaseExpandableListAdapter {
         ImageView collapseView; // 展开/折叠按钮
 
         public LogGroupHolder(View convertView) {
-            dateTextView = (TextView) convertView.findViewById(R.id.date_textview);
-            weekdayTextView = (TextView) convertView.findViewById(R.id.weekday);
-            collapseView = (ImageView) convertView.findViewById(R.id.collapseActionView);
+            dateTextView = convertView.findViewById(R.id.date_textview);
+            weekdayTextView = convertView.findViewById(R.id.weekday);
+            collapseView = convertView.findViewById(R.id.collapseActionView);
         }
     }
 
@@ -166,18 +166,18 @@ public class MessageLogAdapter extends BaseExpandableListAdapter {
 
         LogChildHolder(View convertView) {
             timelineHeadImageview = convertView.findViewById(R.id.timeline_head_view);
-            dotCircleView = (CircleView) convertView.findViewById(R.id.dot_circle_view);
+            dotCircleView = convertView.findViewById(R.id.dot_circle_view);
             timelineFootImageview = convertView.findViewById(R.id.timeline_foot_view);
-            chatTimeTextView = (TextView) convertView.findViewById(R.id.chat_time_textview);
-            chatContentTextView = (TextView) convertView.findViewById(R.id.chat_content_textview);
-            imageShowView = (ImageView) convertView.findViewById(R.id.image_show);
+            chatTimeTextView = convertView.findViewById(R.id.chat_time_textview);
+            chatContentTextView = convertView.findViewById(R.id.chat_content_textview);
+            imageShowView = convertView.findViewById(R.id.image_show);
         }
 
-        public void setChat(final int positon, final List<Chat> chats) {
+        public void setChat(final int position, final List<Chat> chats) {
             // The first chat of the day is drawn in the theme color with no line above its dot,
             // every later one in gray. Both branches set all colors and the visibility, so reused
             // views carry nothing over.
-            if (positon == 0) {
+            if (position == 0) {
                 chatTimeTextView.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                 chatContentTextView.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                 dotCircleView.setBorderColor(mContext.getResources().getColor(R.color.yoju_theme));
@@ -192,13 +192,13 @@ public class MessageLogAdapter extends BaseExpandableListAdapter {
 
             // The last chat hides the line below its dot; a day with a single chat hides both
             // lines.
-            if (positon == chats.size() - 1) {
+            if (position == chats.size() - 1) {
                 timelineFootImageview.setVisibility(View.INVISIBLE);
             } else {
                 timelineFootImageview.setVisibility(View.VISIBLE);
             }
 
-            final Chat chat = chats.get(positon);
+            final Chat chat = chats.get(position);
             Date date = TimeUtil.StringToDate(chat.created_at);
             String time = TimeUtil.DateToTimeString(date);
 

@@ -58,8 +58,8 @@ public class MyFamilyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_family, parent, false);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.mFamilyName = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.mLvSelect = (RelativeLayout)convertView.findViewById(R.id.rl_select);
+            viewHolder.mFamilyName = convertView.findViewById(R.id.tv_name);
+            viewHolder.mLvSelect = convertView.findViewById(R.id.rl_select);
             convertView.setTag(viewHolder);
         }
 

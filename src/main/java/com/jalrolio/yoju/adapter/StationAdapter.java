@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrolio.yoju.R;
+import com.jalrolio.yoju.context.AppConstants;
 import com.jalrolio.yoju.entity.YojuStation;
 import com.zenlevia.gmm.utils.DensityUtils;
 
@@ -63,9 +64,9 @@ public class StationAdapter extends RecyclerView.Adapter  {
             YojuStation station = (YojuStation) mData.get(position);
             // Categories 7 and 1 match the yuntai and environment icons in
             // getImageResourceIdByCategoryId. Every other category uses the plain detail layout.
-            if (station.category_id == 7) {
+            if (station.category_id == AppConstants.STATION_CATEGORY_CAMERA) {
                 return TYPE_YUNTAI;//是云台
-            } else if (station.category_id == 1) {//是环境
+            } else if (station.category_id == AppConstants.STATION_CATEGORY_ENVIRONMENT) {//是环境
                 return TYPE_ENVIRONMENT;
             } else {//是普通设备
                 return TYPE_STATION_DETAIL;
@@ -85,7 +86,7 @@ public class StationAdapter extends RecyclerView.Adapter  {
             holder = new StationHolder(view);
         } else if (viewType == TYPE_ENVIRONMENT) {
             View view = LayoutInflater.from(context).inflate(R.layout.grid_layout_station_envoriment, parent, false);
-            holder = new StationEnvirmonetHolder(view);
+            holder = new StationEnvironmentHolder(view);
         } else if (viewType == TYPE_YUNTAI) {
             View view = LayoutInflater.from(context).inflate(R.layout.grid_layout_yuntai, parent, false);
             holder = new YuntaiHolder(view);
@@ -97,11 +98,11 @@ public class StationAdapter extends RecyclerView.Adapter  {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof StationHolder) {
             ((StationHolder) holder).setStation((YojuStation) mData.get(position));
-        }else if (holder instanceof StationEnvirmonetHolder){
-            ((StationEnvirmonetHolder) holder).itemView.setOnClickListener(   v ->
-                mStationClick.clickEnvormentStation((YojuStation) mData.get(position))
+        }else if (holder instanceof StationEnvironmentHolder){
+            ((StationEnvironmentHolder) holder).itemView.setOnClickListener(   v ->
+                mStationClick.clickEnvironmentStation((YojuStation) mData.get(position))
             );
-            ((StationEnvirmonetHolder) holder).setStation((YojuStation) mData.get(position));
+            ((StationEnvironmentHolder) holder).setStation((YojuStation) mData.get(position));
         }
         else if (holder instanceof YuntaiHolder) {
             ((YuntaiHolder) holder).setStation((YojuStation) mData.get(position));
@@ -130,22 +131,22 @@ public class StationAdapter extends RecyclerView.Adapter  {
     public static int getImageResourceIdByCategoryId(int categoryId) {
         int imgResource = R.mipmap.station_sc;
         switch (categoryId) {
-            case 3:
+            case AppConstants.STATION_CATEGORY_DOOR:
                 imgResource = R.mipmap.station_door;
                 break;
-            case 1:
+            case AppConstants.STATION_CATEGORY_ENVIRONMENT:
                 imgResource = R.mipmap.station_env;
                 break;
-            case 4:
+            case AppConstants.STATION_CATEGORY_MOTION:
                 imgResource = R.mipmap.station_motion;
                 break;
-            case 5:
+            case AppConstants.STATION_CATEGORY_BUTTON:
                 imgResource = R.mipmap.station_button;
                 break;
-            case 2:
+            case AppConstants.STATION_CATEGORY_SMOKE:
                 imgResource = R.mipmap.station_smoke;
                 break;
-            case 7:
+            case AppConstants.STATION_CATEGORY_CAMERA:
                 imgResource = R.mipmap.station_yuntai;
                 break;
         }
@@ -161,8 +162,8 @@ public class StationAdapter extends RecyclerView.Adapter  {
         public StationHolder(View view) {
             super(view);
             itemView = view;
-            stationImageView = (ImageView) view.findViewById(R.id.station_imageview);
-            stationNameTextView = (TextView) view.findViewById(R.id.station_textview);
+            stationImageView = view.findViewById(R.id.station_imageview);
+            stationNameTextView = view.findViewById(R.id.station_textview);
         }
         public void setStation(YojuStation station) {
             this.station = station;
@@ -176,19 +177,19 @@ public class StationAdapter extends RecyclerView.Adapter  {
         }
     }
 
-    class StationEnvirmonetHolder extends RecyclerView.ViewHolder {
+    class StationEnvironmentHolder extends RecyclerView.ViewHolder {
         YojuStation station;
         TextView tv_temperature, tv_humidity, tv_light, stationNameTextView;
 
         View itemView;
 
-        public StationEnvirmonetHolder(View view) {
+        public StationEnvironmentHolder(View view) {
             super(view);
             itemView = view;
-            tv_humidity = (TextView) view.findViewById(R.id.tv_humidity);
-            tv_light = (TextView) view.findViewById(R.id.tv_light);
-            tv_temperature = (TextView) view.findViewById(R.id.tv_temperature);
-            stationNameTextView = (TextView) view.findViewById(R.id.station_textview);
+            tv_humidity = view.findViewById(R.id.tv_humidity);
+            tv_light = view.findViewById(R.id.tv_light);
+            tv_temperature = view.findViewById(R.id.tv_temperature);
+            stationNameTextView = view.findViewById(R.id.station_textview);
         }
 
         public void setStation(YojuStation station) {
@@ -200,12 +201,12 @@ public class StationAdapter extends RecyclerView.Adapter  {
             String[] datas = station.current_value.split(",");
             tv_temperature.setText( context.getString(R.string.temperature,datas[0]));
             tv_humidity.setText(datas[1] + "%");
-            int k = Integer.parseInt(datas[2]);
+            int light = Integer.parseInt(datas[2]);
             // Light bands are 1 to 8 bright, 9 to 17 medium, and 0, negatives or 18 and above
             // dark. For "25,60,12" this shows 60% humidity and medium light.
-            if (k > 0 && k < 9) {
+            if (light > 0 && light < 9) {
                 tv_light.setText("亮");
-            } else if (k >= 9 && k < 18) {
+            } else if (light >= 9 && light < 18) {
                 tv_light.setText("中等");
             } else {
                 tv_light.setText("暗");
@@ -221,7 +222,7 @@ public class StationAdapter extends RecyclerView.Adapter  {
         public YuntaiHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            stationNameTextView = (TextView) itemView.findViewById(R.id.station_textview);
+            stationNameTextView = itemView.findViewById(R.id.station_textview);
         }
 
         public void setStation(YojuStation station) {
@@ -240,7 +241,7 @@ public class StationAdapter extends RecyclerView.Adapter  {
 
         public void clickYuntai(YojuStation station);
 
-        public void clickEnvormentStation(YojuStation station);
+        public void clickEnvironmentStation(YojuStation station);
     }
 
     private StationClick mStationClick;

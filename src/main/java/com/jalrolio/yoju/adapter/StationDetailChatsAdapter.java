@@ -69,14 +69,14 @@ public class StationDetailChatsAdapter extends RecyclerView.Adapter<StationDetai
 
         public ChatHolder(View convertView) {
             super(convertView);
-            textViewReportTime = (TextView) convertView.findViewById(R.id.chat_time_textview);
-            textviewReportMessage = (TextView) convertView.findViewById(R.id.chat_content_textview);
+            textViewReportTime = convertView.findViewById(R.id.chat_time_textview);
+            textviewReportMessage = convertView.findViewById(R.id.chat_content_textview);
         }
 
-        public void setChat(int positon) {
+        public void setChat(int position) {
             // Row 0 uses the theme colour and the rest use gray. Both branches set colours because
             // a recycled holder keeps the previous row's colours.
-            if (positon == 0) {
+            if (position == 0) {
                 textViewReportTime.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                 textviewReportMessage.setTextColor(mContext.getResources().getColor(R.color.yoju_theme));
                 //判断是否为空
@@ -89,7 +89,7 @@ public class StationDetailChatsAdapter extends RecyclerView.Adapter<StationDetai
                 textViewReportTime.setTextColor(mContext.getResources().getColor(R.color.text_gray));
                 textviewReportMessage.setTextColor(mContext.getResources().getColor(R.color.text_gray));
             }
-            Chat chat = chats.get(positon);
+            Chat chat = chats.get(position);
             Date date = TimeUtil.StringToDate(chat.created_at);
             String time = TimeUtil.DateToTimeString(date);
             textViewReportTime.setText(time);

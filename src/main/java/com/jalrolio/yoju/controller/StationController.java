@@ -64,8 +64,7 @@ public class StationController {
         List<YojuStation> resultList = new ArrayList();
 
         for (Map.Entry<String, YojuStation> entry : stationHashMap.entrySet()) {
-            YojuStation member = entry.getValue();
-            resultList.add(member);
+            resultList.add(entry.getValue());
         }
         return resultList;
     }

@@ -12,14 +12,14 @@ public class DateChat {
      */
     private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-    public boolean isHiden = true;
+    public boolean isHidden = true;
 
-    public void setHiden(boolean hiden) {
-        isHiden = hiden;
+    public void setHidden(boolean hidden) {
+        isHidden = hidden;
     }
 
-    public boolean isHiden() {
-        return isHiden;
+    public boolean isHidden() {
+        return isHidden;
     }
 
     public String date; // 格式为: yyyy-MM-dd

@@ -1,6 +1,7 @@
 package com.jalrolio.yoju.entity;
 
 import com.jalrolio.yoju.R;
+import com.jalrolio.yoju.context.AppConstants;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,27 +36,27 @@ public class StationCategory implements Serializable {
     public static int getImageResourceIdByCategoryId(int category_id) {
         int sourceId = R.mipmap.station_sc;
         switch (category_id) {
-            case 1:
+            case AppConstants.STATION_CATEGORY_ENVIRONMENT:
                 sourceId = R.mipmap.station_env;
                 break;
 
-            case 2:
+            case AppConstants.STATION_CATEGORY_SMOKE:
                 sourceId = R.mipmap.station_smoke;
                 break;
 
-            case 3:
+            case AppConstants.STATION_CATEGORY_DOOR:
                 sourceId = R.mipmap.station_door;
                 break;
 
-            case 4:
+            case AppConstants.STATION_CATEGORY_MOTION:
                 sourceId = R.mipmap.station_motion;
                 break;
 
-            case 5:
+            case AppConstants.STATION_CATEGORY_BUTTON:
                 sourceId = R.mipmap.station_button;
                 break;
 
-            case 7:
+            case AppConstants.STATION_CATEGORY_CAMERA:
                 sourceId = R.mipmap.station_yuntai;
                 break;
         }
@@ -68,27 +69,27 @@ public class StationCategory implements Serializable {
     public static int getBigImageResourceIdByCategoryId(int category_id) {
         int sourceId = R.mipmap.station_sc;
         switch (category_id) {
-            case 1:
+            case AppConstants.STATION_CATEGORY_ENVIRONMENT:
                 sourceId = R.mipmap.station_env_big;
                 break;
 
-            case 2:
+            case AppConstants.STATION_CATEGORY_SMOKE:
                 sourceId = R.mipmap.station_smoke_big;
                 break;
 
-            case 3:
+            case AppConstants.STATION_CATEGORY_DOOR:
                 sourceId = R.mipmap.station_door_big;
                 break;
 
-            case 4:
+            case AppConstants.STATION_CATEGORY_MOTION:
                 sourceId = R.mipmap.station_motion_big;
                 break;
 
-            case 5:
+            case AppConstants.STATION_CATEGORY_BUTTON:
                 sourceId = R.mipmap.station_button_big;
                 break;
 
-            case 7:
+            case AppConstants.STATION_CATEGORY_CAMERA:
                 sourceId = R.mipmap.station_yuntai;
                 break;
         }
@@ -102,27 +103,27 @@ public class StationCategory implements Serializable {
     public static int getContentIdByCategoryId(int category_id) {
         int sourceId = R.string.home_station_sc_sub_title;
         switch (category_id) {
-            case 1:
+            case AppConstants.STATION_CATEGORY_ENVIRONMENT:
                 sourceId = R.string.home_station_env_sub_title;
                 break;
 
-            case 2:
+            case AppConstants.STATION_CATEGORY_SMOKE:
                 sourceId = R.string.home_station_smoke_sub_title;
                 break;
 
-            case 3:
+            case AppConstants.STATION_CATEGORY_DOOR:
                 sourceId = R.string.home_station_door_sub_title;
                 break;
 
-            case 4:
+            case AppConstants.STATION_CATEGORY_MOTION:
                 sourceId = R.string.home_station_motion_sub_title;
                 break;
 
-            case 5:
+            case AppConstants.STATION_CATEGORY_BUTTON:
                 sourceId = R.string.home_station_button_sub_title;
                 break;
 
-            case 7:
+            case AppConstants.STATION_CATEGORY_CAMERA:
                 sourceId = R.string.home_station_yuntai_sub_title;
                 break;
         }

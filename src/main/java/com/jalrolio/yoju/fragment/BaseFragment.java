@@ -107,7 +107,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
         // APIException messages are toasted, while other throwables are only logged. An
         // APIException with a null message produces no output.
         if (throwable instanceof APIException) {
-            if (((APIException) throwable).getMessage() != null) {
+            if (throwable.getMessage() != null) {
                 showToast(throwable.getMessage());
             }
         } else {

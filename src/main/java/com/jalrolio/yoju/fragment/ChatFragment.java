@@ -58,9 +58,9 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> implements C
             // Each menu button is 72dp wide and fills the row height.
             int width = DensityUtils.dp2px(getActivity(), 72);
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
-            // viewType 0 gets two buttons, with index 0 for mark read and index 1 for delete.
-            // viewType 1 gets delete only. menuItemClickListener depends on this button order.
-            if (viewType == 0) {
+            // TYPE_CHAT gets two buttons, with index 0 for mark read and index 1 for delete.
+            // TYPE_INVITATION gets delete only. menuItemClickListener depends on this button order.
+            if (viewType == ChatAdapter.TYPE_CHAT) {
                 {
                     SwipeMenuItem modifyItem = new SwipeMenuItem(getActivity())
                             .setBackgroundColor(Color.rgb(0xFF, 0x9D, 0x85))
@@ -80,7 +80,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> implements C
                             .setHeight(height);
                     swipeRightMenu.addMenuItem(deleteItem);
                 }
-            } else if (viewType == 1) {
+            } else if (viewType == ChatAdapter.TYPE_INVITATION) {
                 {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                             .setBackgroundColor(Color.RED)
@@ -192,7 +192,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> implements C
         // afterwards.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        chatListView = (SwipeMenuRecyclerView) rootView.findViewById(R.id.chat_listview);
+        chatListView = rootView.findViewById(R.id.chat_listview);
         messageNoneLayout = rootView.findViewById(R.id.message_none_layout);
         // Registration comes before refreshView and is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);

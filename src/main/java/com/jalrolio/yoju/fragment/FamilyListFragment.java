@@ -40,7 +40,7 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
 
     @Override
     public void initViews() {
-        Subscription subscribe = YojuApiWrapper.getInstance().getFamilys()
+        Subscription subscribe = YojuApiWrapper.getInstance().getFamilies()
                 .doOnNext(families -> {
                     // If no family matches, currentFamily stays null. If several match, the last
                     // one wins.
@@ -86,21 +86,21 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
     private void loadDialog() {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_alert_dialog_add_home, null);
-        final EditText editText = (EditText) view.findViewById(R.id.edittext_view);
+        final EditText editText = view.findViewById(R.id.edittext_view);
         new AlertDialog.Builder(getBottomContext())
                 .setTitle("创建家庭")
                 .setView(view)
                 .setPositiveButton("确定", (dialogInterface, i) -> {
                     // A blank name is ignored. The dialog still closes and no request is sent.
                     if (!TextUtils.isEmpty(editText.getText().toString())) {
-                        creadHome(editText.getText().toString());
+                        createHome(editText.getText().toString());
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void creadHome(String homeName) {
+    private void createHome(String homeName) {
         Subscription subscribe = YojuApiWrapper.getInstance().createFamily(homeName,
                 YojuApp.getInstance().getYojuConfig().getCity(),
                 YojuApp.getInstance().getYojuConfig().getLongitude() + "",
@@ -119,16 +119,16 @@ public class FamilyListFragment extends BaseFragment<FragmentFamilyListBinding> 
         Subscription subscribe = YojuApiWrapper.getInstance().updateFamily(familyId + "")
                 .doOnNext(new Action1<YojuUser>() {
                     @Override
-                    public void call(YojuUser normal) {
+                    public void call(YojuUser user) {
                         // The new user is stored before the list is fetched, so the match below
                         // compares against the updated last_family_id.
-                        YojuApp.YojuUser = normal;
+                        YojuApp.YojuUser = user;
                     }
                 })
                 .flatMap(new Func1<YojuUser, Observable<List<Family>>>() {
                     @Override
-                    public Observable<List<Family>> call(YojuUser normal) {
-                        return YojuApiWrapper.getInstance().getFamilys();
+                    public Observable<List<Family>> call(YojuUser user) {
+                        return YojuApiWrapper.getInstance().getFamilies();
                     }
                 })
                 .doOnNext(families -> {

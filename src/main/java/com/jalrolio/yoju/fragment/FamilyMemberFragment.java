@@ -123,7 +123,7 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
     final void loadUsers(){
         Subscription subscribe = YojuApiWrapper.getInstance().getFamilyMember().subscribe((List<YojuUser> yojuUsers) -> {
             YojuUser admin = null;
-            YojuUser tmpme = null;
+            YojuUser currentUser = null;
 
             for (YojuUser user: yojuUsers) {
                 if (user.id == curFamily.admin_id){
@@ -142,7 +142,7 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
                     continue;
                 }
                 if ( user.id == me.id ){
-                    tmpme = user;
+                    currentUser = user;
                     yojuUsers.remove(user);
                     break;
                 }
@@ -152,8 +152,8 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
                 yojuUsers.add(0,admin);
             }
             // The current user goes at index 1, straight after the admin.
-            if ( tmpme != null){
-                yojuUsers.add(1,tmpme);
+            if ( currentUser != null){
+                yojuUsers.add(1,currentUser);
             }
 
             memberAdapter.setUsers(yojuUsers);
@@ -197,13 +197,13 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
             int width = DensityUtils.dp2px(getBottomContext(), 72.0F);
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            // Rows of view type 0 get no swipe menu at all. Only view types 3 and 4 get the
+            // FIRST rows get no swipe menu at all. Only USER and ADMIN rows get the
             // right-hand delete item.
-            if ( viewType == 0 ){
+            if ( viewType == FamilyMemberAdapter.FIRST ){
                 return ;
             }
 
-            if ( viewType == 3 || viewType == 4){
+            if ( viewType == FamilyMemberAdapter.USER || viewType == FamilyMemberAdapter.ADMIN){
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getBottomContext())
                         .setBackgroundColor(Color.RED)
                         .setText("删除")
@@ -285,7 +285,7 @@ public class FamilyMemberFragment extends BaseFragment<FragmentFamilyMemberBindi
         }
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.layout_alert_dialog_edit_text, null);
-        EditText editText = (EditText) view.findViewById(R.id.edittext_view);
+        EditText editText = view.findViewById(R.id.edittext_view);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getBottomContext());
         builder.setTitle(getString(R.string.alert_edit_member_family)).setView(view)

@@ -142,7 +142,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
                     }
                 });
 
-        Subscription subscribe2 = yojuUserObservable
+        Subscription subscription = yojuUserObservable
                 .flatMap((Func1<YojuUser, Observable<List<YojuStation>>>) user -> {
                             YojuApp.YojuUser = user;
 
@@ -170,7 +170,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
 
                     }
                 })
-                .flatMap((Func1<List<YojuStation>, Observable<List<Family>>>) user -> YojuApiWrapper.getInstance().getFamilys()
+                .flatMap((Func1<List<YojuStation>, Observable<List<Family>>>) stations -> YojuApiWrapper.getInstance().getFamilies()
                 )
                 .doOnNext(new Action1<List<Family>>() {
                     @Override
@@ -190,7 +190,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
                     }
                 }, throwable -> handlerErrorMessage(throwable));
 
-        addSubscription(subscribe2);
+        addSubscription(subscription);
 
     }
 
@@ -279,7 +279,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
 
     // 跳转环境
     @Override
-    public void clickEnvormentStation(YojuStation YojuStation) {
+    public void clickEnvironmentStation(YojuStation YojuStation) {
         Intent intent = new Intent(mContext, EnvironmentActivity.class);
         intent.putExtra(AppConstants.STATION_ID, YojuStation.id);
         mContext.startActivity(intent);
@@ -290,7 +290,7 @@ public class SmartHomeFragment extends BaseFragment<FragmentSmartHomeBinding> im
 
         View layout = super.onCreateView(inflater, container, savedInstanceState);
 
-        layoutActionbar = (ImageView) layout.findViewById(R.id.layout_actionbar);
+        layoutActionbar = layout.findViewById(R.id.layout_actionbar);
         return layout;
 
     }

@@ -38,7 +38,7 @@ public interface YojuApiService {
 
 
     @GET(YojuAppUrl.FAMILY_LIST)
-    Observable<HttpResult<List<Family>>> getFamilys();
+    Observable<HttpResult<List<Family>>> getFamilies();
 
     @FormUrlEncoded
     @POST(YojuAppUrl.UPDATEFAMILY)
@@ -107,7 +107,7 @@ public interface YojuApiService {
 
     @FormUrlEncoded
     @POST(YojuAppUrl.UPDATE_YUNTAI_PASSWORD)
-    Observable<HttpResult<YojuStation>> updateYunTaipwd(@Field("station_id") String station_id,
+    Observable<HttpResult<YojuStation>> updateYunTaiPwd(@Field("station_id") String station_id,
                                                         @Field("password") String password);
 
     @GET(YojuAppUrl.CHATS)
@@ -122,7 +122,7 @@ public interface YojuApiService {
     Observable<HttpResult<Normal>> clearChats(@Field("sender_id") String sender_id);
 
 
-    @GET(YojuAppUrl.SHOW_STAIONS)
+    @GET(YojuAppUrl.SHOW_STATIONS)
     Observable<HttpResult<YojuStation>> showStations(@Query("station_id") String station_id);
 
 

@@ -53,9 +53,9 @@ public class YojuApiWrapper extends RetrofitHelper {
     }
 
 
-    public Observable<List<Family>> getFamilys() {
+    public Observable<List<Family>> getFamilies() {
 
-        return mService.getFamilys().compose(this.applySchedulers());
+        return mService.getFamilies().compose(this.applySchedulers());
     }
 
     public Observable<YojuUser> updateFamily(String last_family_id) {
@@ -121,7 +121,7 @@ public class YojuApiWrapper extends RetrofitHelper {
     }
 
     public Observable<YojuStation> updateYunTaiPwd(String station_id, String password) {
-        return mService.updateYunTaipwd(station_id, password).compose(this.applySchedulers());
+        return mService.updateYunTaiPwd(station_id, password).compose(this.applySchedulers());
     }
 
     public Observable<List<Chat>> getChats(int page, int per_page, String sender_id) {

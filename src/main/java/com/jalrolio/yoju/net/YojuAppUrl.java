@@ -45,7 +45,7 @@ public class YojuAppUrl {
     public static final String CHATS = "chat/list";
     public static final String LIST_CHATS_GROUPS = "chat/listGroupByDay";
 
-    public static final String SHOW_STAIONS = "station/show";
+    public static final String SHOW_STATIONS = "station/show";
 
     public static final String STATION_LIST = "station/list";
 

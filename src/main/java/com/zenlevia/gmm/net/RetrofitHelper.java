@@ -3,7 +3,7 @@ package com.zenlevia.gmm.net;
 import com.zenlevia.gmm.model.HttpResult;
 import com.zenlevia.gmm.net.exception.APIException;
 import com.zenlevia.gmm.net.exception.ErrorCode;
-import com.jalrolio.yoju.net.base.interceptor.CommendInterceptor;
+import com.jalrolio.yoju.net.base.interceptor.CommonInterceptor;
 import com.jalrolio.yoju.net.base.interceptor.LoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -40,13 +40,13 @@ public class RetrofitHelper {
     /**
      * 初始化OkHttpClient
      */
-    public void init(String APIHOST, boolean isYouju) {
+    public void init(String APIHOST, boolean isYoju) {
         // LoggingInterceptor is added first, so it is the outer interceptor and sees each request
-        // before CommendInterceptor changes it.
+        // before CommonInterceptor changes it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(new LoggingInterceptor())
-                .addInterceptor(new CommendInterceptor(isYouju));
+                .addInterceptor(new CommonInterceptor(isYoju));
         mOkhttpClient = builder.build();
 
         //设置baseUrl 采用的json 解析方式

@@ -76,7 +76,7 @@ public class ChatListActivity extends Activity{
         clearChatTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showcleardata();
+                showClearDataDialog();
             }
         });
     }
@@ -129,7 +129,7 @@ public class ChatListActivity extends Activity{
     /**
      * Asks before deleting. The cancel button has no listener, so it only dismisses the dialog.
      */
-    private void showcleardata () {
+    private void showClearDataDialog () {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.alert_tip))
                 .setMessage(getString(R.string.delete_device_data))

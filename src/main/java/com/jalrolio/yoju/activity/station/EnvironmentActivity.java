@@ -29,11 +29,11 @@ public class EnvironmentActivity extends Activity implements TitlePopup.OnItemOn
 
     RelativeLayout layoutStationShow;
     TextView temperatureTextView;
-    TextView humilityTextView;
+    TextView humidityTextView;
     TextView stationTextView;
     ImageView stationVoltageImageView;
     View alphaLayer;
-    DiscreteSeekBar sekBar;
+    DiscreteSeekBar seekBar;
     TextView actionbarTitleTextview;
     protected ImageView actionbarRightImageView;
 
@@ -62,15 +62,15 @@ public class EnvironmentActivity extends Activity implements TitlePopup.OnItemOn
     protected void initViews(Bundle savedInstanceState)
     {
         setContentView(R.layout.activity_environment);
-        layoutStationShow = (RelativeLayout) findViewById(R.id.station_info_layout);
-        stationTextView = (TextView)findViewById(R.id.station_textview);
-        stationVoltageImageView=(ImageView)findViewById(R.id.station_voltage_imageview);
-        temperatureTextView = (TextView)findViewById(R.id.temperature_label);
-        humilityTextView = (TextView)findViewById(R.id.humility_label);
-        sekBar=(DiscreteSeekBar)findViewById(R.id.seek);
+        layoutStationShow = findViewById(R.id.station_info_layout);
+        stationTextView = findViewById(R.id.station_textview);
+        stationVoltageImageView=findViewById(R.id.station_voltage_imageview);
+        temperatureTextView = findViewById(R.id.temperature_label);
+        humidityTextView = findViewById(R.id.humility_label);
+        seekBar=findViewById(R.id.seek);
         alphaLayer=findViewById(R.id.alpha_layer);
-        actionbarRightImageView=(ImageView)findViewById(R.id.actionbar_right_imageview);
-        actionbarTitleTextview=(TextView)findViewById(R.id.actionbar_title_textview);
+        actionbarRightImageView=findViewById(R.id.actionbar_right_imageview);
+        actionbarTitleTextview=findViewById(R.id.actionbar_title_textview);
 
         initTitleBar();
         // The station panel is half the device width tall, e.g. 540 px on a 1080 px wide screen.
@@ -160,26 +160,26 @@ public class EnvironmentActivity extends Activity implements TitlePopup.OnItemOn
             String values[]=currentValue.split(",");
             if (values.length>0)
             {
-                temperatureTextView.setText(getString(R.string.temperature_label,""+values[0]));
+                temperatureTextView.setText(getString(R.string.temperature_label,values[0]));
             }
             if (values.length>1)
             {
-                humilityTextView.setText(getString(R.string.humility_label,""+values[1]));
+                humidityTextView.setText(getString(R.string.humility_label,values[1]));
             }
             if (values.length>2)
             {
                 int value = Integer.parseInt(values[2]);
 
-                sekBar.setMax(100);
+                seekBar.setMax(100);
                 // Scales the value against 27 and inverts it with integer division, e.g. value 9
                 // gives 900/27 = 33 and progress 67, and value 27 gives progress 0.
-                int a= (value*100 )/27;
+                int percent= (value*100 )/27;
 
-                sekBar.setProgress(100-a);
+                seekBar.setProgress(100-percent);
             }
         }
         // The bar only displays a value. It is disabled even when currentValue is null.
-        sekBar.setEnabled(false);
+        seekBar.setEnabled(false);
     }
 
 }

@@ -67,7 +67,7 @@ public class SmartStationListActivity extends BaseActivity<ActivitySmartStationL
                     if (position == 1) {
                         Intent intent = new Intent(this, AddDeviceManualActivity.class);
                         // Marks the purchased-device entry for AddDeviceManualActivity.
-                        intent.putExtra("station_purchased",true);
+                        intent.putExtra(AddDeviceManualActivity.STATION_PURCHASED,true);
                         startActivity(intent);
                     }
                     if (position == 2) {
@@ -125,14 +125,14 @@ public class SmartStationListActivity extends BaseActivity<ActivitySmartStationL
 
     private void initPurchaseData() {
         purchaseDataList = new ArrayList<>();
-        SettingItem myFamilyItem = new SettingItem(R.mipmap.station_sc_small, R.string.menu_add_smartcenter, null);
-        SettingItem smartCenterItem = new SettingItem(R.mipmap.station_all, R.string.add_purchase_device, null);
-        SettingItem YuntaiItem = new SettingItem(R.mipmap.station_yuntai, R.string.add_yuntai_device, null);
+        SettingItem smartCenterItem = new SettingItem(R.mipmap.station_sc_small, R.string.menu_add_smartcenter, null);
+        SettingItem purchasedDeviceItem = new SettingItem(R.mipmap.station_all, R.string.add_purchase_device, null);
+        SettingItem yuntaiItem = new SettingItem(R.mipmap.station_yuntai, R.string.add_yuntai_device, null);
         // Add order sets the row positions the click handler relies on. Reordering changes which
         // screen each row opens.
-        purchaseDataList.add(myFamilyItem);
         purchaseDataList.add(smartCenterItem);
-        purchaseDataList.add(YuntaiItem);
+        purchaseDataList.add(purchasedDeviceItem);
+        purchaseDataList.add(yuntaiItem);
     }
 
 

@@ -54,7 +54,7 @@ public class StationDetailActivity extends Activity {
 	TextView weekdayTextView;
 	TextView actionbarTitleTextview;
 	RecyclerView stationMessageListView;
-	ImageView statioinImageView;
+	ImageView stationImageView;
 	TextView stationTextView;
 	ImageView stationVoltageImageView;
 	RelativeLayout layoutStationShow;
@@ -91,18 +91,18 @@ public class StationDetailActivity extends Activity {
 
 		// Must run before setStation and the listeners, which all read station.
 		initVariables();
-		layoutStationShow = (RelativeLayout) findViewById(R.id.station_info_layout);
-		stationMessageListView = (RecyclerView) findViewById(R.id.station_detail_message_listview);
-		statioinImageView = (ImageView) findViewById(R.id.station_imageview);
-		stationTextView = (TextView) findViewById(R.id.station_textview);
-		stationVoltageImageView = (ImageView) findViewById(R.id.station_voltage_imageview);
-		stationMenuImageView = (ImageView) findViewById(R.id.station_menu_imageview);
-		stationMenuHistoryImageView = (ImageView) findViewById(R.id.station_menu_history_imageview);
-		stationMenuSettingImageView = (ImageView) findViewById(R.id.station_menu_setting_imageview);
-		dayTextView = (TextView) findViewById(R.id.day_textview);
-		monthTextView = (TextView) findViewById(R.id.month_textview);
-		weekdayTextView = (TextView) findViewById(R.id.weekday);
-		actionbarTitleTextview = (TextView) findViewById(R.id.actionbar_title_textview);
+		layoutStationShow = findViewById(R.id.station_info_layout);
+		stationMessageListView = findViewById(R.id.station_detail_message_listview);
+		stationImageView = findViewById(R.id.station_imageview);
+		stationTextView = findViewById(R.id.station_textview);
+		stationVoltageImageView = findViewById(R.id.station_voltage_imageview);
+		stationMenuImageView = findViewById(R.id.station_menu_imageview);
+		stationMenuHistoryImageView = findViewById(R.id.station_menu_history_imageview);
+		stationMenuSettingImageView = findViewById(R.id.station_menu_setting_imageview);
+		dayTextView = findViewById(R.id.day_textview);
+		monthTextView = findViewById(R.id.month_textview);
+		weekdayTextView = findViewById(R.id.weekday);
+		actionbarTitleTextview = findViewById(R.id.actionbar_title_textview);
 
 		Date curDate = new Date();
 		dayTextView.setText(daySDF.format(curDate));
@@ -121,7 +121,7 @@ public class StationDetailActivity extends Activity {
 		stationMessageListView.setAdapter(adapter);
 		// Stations of category 7 get no menu button, so history and settings cannot be opened from
 		// here.
-		if (station.category_id == 7) {
+		if (station.category_id == AppConstants.STATION_CATEGORY_CAMERA) {
 			stationMenuImageView.setVisibility(View.GONE);
 		}
 
@@ -169,7 +169,7 @@ public class StationDetailActivity extends Activity {
 		actionbarTitleTextview.setText(station.name);
 		int iconId = StationCategory
 				.getImageResourceIdByCategoryId(station.category_id);
-		statioinImageView.setImageResource(iconId);
+		stationImageView.setImageResource(iconId);
 		stationTextView.setText(station.name);
 		stationVoltageImageView.setImageResource(station.getImageId());
 	}

@@ -118,7 +118,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                             mBind.stationNameLabel.setText(yojuStation.name);
                             EventBus.getDefault().post(new UpdateStationEvent());
                         }
-                    }, o -> handlerErrorMessage((Throwable) o));
+                    }, o -> handlerErrorMessage(o));
                     addSubscription(subscribe);
                 }
             }
@@ -147,7 +147,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                                 EventBus.getDefault().post(new UpdateStationEvent());
                                 finish();
                             }
-                        }, o -> handlerErrorMessage((Throwable) o));
+                        }, o -> handlerErrorMessage(o));
                         addSubscription(subscribe);
                     }
                 })
@@ -160,9 +160,9 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
             showToast("权限不足");
         } else {
             mView = getLayoutInflater().inflate(R.layout.layout_alert_dialog_vuntai_update_password, null);
-            TextView textView = mView.findViewById(R.id.password_edittext);
-            TextView textView1 = mView.findViewById(R.id.password_edittext_confirm);
-            TextView textView2 = mView.findViewById(R.id.old_edit_pwd);
+            TextView passwordText = mView.findViewById(R.id.password_edittext);
+            TextView passwordConfirmText = mView.findViewById(R.id.password_edittext_confirm);
+            TextView oldPasswordText = mView.findViewById(R.id.old_edit_pwd);
             View confirm = mView.findViewById(R.id.confirm);
             final AlertDialog dialog = new AlertDialog.Builder(this)
                     .setView(mView)
@@ -171,10 +171,10 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String password = textView.getText().toString();
-                    String passwordConfirm = textView1.getText().toString();
+                    String password = passwordText.getText().toString();
+                    String passwordConfirm = passwordConfirmText.getText().toString();
 
-                    String old_pwd = textView2.getText().toString();
+                    String old_pwd = oldPasswordText.getText().toString();
                     if (TextUtils.isEmpty(old_pwd.trim())) {
                         showToast("请输入密码");
                     } else {
@@ -188,7 +188,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                         } else if (password.length() >= 6 && TextUtils.equals(password, passwordConfirm)) {
                             // The device answers through callBackUserParams, which applies the new password
                             BridgeService.setUserInterface(StationSettingsActivity.this);
-                            NativeCaller.PPPPGetSystemParams(mCamera.getId(), 4);
+                            NativeCaller.PPPPGetSystemParams(mCamera.getId(), BridgeService.SYSTEM_PARAM_USER);
                             // Handler messages run on the main thread after this click returns, so
                             // BEGIN_CHANGE_PWD reads this value even though the request was sent
                             // first.
@@ -239,7 +239,7 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
             switch (paramMessage.what) {
                 // The reboot is issued first, and the server-side update is queued behind it on
                 // the same handler.
-                case 1:
+                case SUCCESS:
                     NativeCaller.PPPPRebootDevice(stationDid);
                     Toast.makeText(StationSettingsActivity.this, "重启设备", Toast.LENGTH_SHORT).show();
                     mHandler.sendEmptyMessage(HTTP_SEND_MESSAGE);
@@ -255,10 +255,10 @@ public class StationSettingsActivity extends BaseActivity<ActivityStationSetting
                     Subscription subscribe = YojuApiWrapper.getInstance().updateYunTaiPwd(stationDid, stationPwd).subscribe(
                             new Action1<YojuStation>() {
                                 @Override
-                                public void call(YojuStation normal) {
+                                public void call(YojuStation yojuStation) {
 
                                 }
-                            }, o -> handlerErrorMessage((Throwable) o));
+                            }, o -> handlerErrorMessage(o));
                     addSubscription(subscribe);
                     break;
             }

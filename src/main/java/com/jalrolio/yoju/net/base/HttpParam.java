@@ -6,7 +6,7 @@ package com.jalrolio.yoju.net.base;
  */
 public class HttpParam {
     /**
-     * Also used as the HTTP header name for the access token by CommendInterceptor.
+     * Also used as the HTTP header name for the access token by CommonInterceptor.
      */
     public static final String TOKEN = "token";
 

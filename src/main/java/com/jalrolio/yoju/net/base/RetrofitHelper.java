@@ -2,7 +2,7 @@ package com.jalrolio.yoju.net.base;
 
 import com.zenlevia.gmm.net.exception.APIException;
 import com.jalrolio.yoju.net.base.exception.ErrorCode;
-import com.jalrolio.yoju.net.base.interceptor.CommendInterceptor;
+import com.jalrolio.yoju.net.base.interceptor.CommonInterceptor;
 import com.jalrolio.yoju.net.base.interceptor.LoggingInterceptor;
 import com.zenlevia.gmm.model.HttpResult;
 
@@ -34,24 +34,23 @@ public class RetrofitHelper {
     /**
      * 初始化网络请求相关
      */
-    public void init(String APIHOST, boolean isYouju) {
+    public void init(String APIHOST, boolean isYoju) {
         // Only the connect timeout is set to 5 seconds; read and write timeouts keep the OkHttp
         // defaults. Interceptors run in the order added, so the logging one wraps the token one.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(new LoggingInterceptor())
-                .addInterceptor(new CommendInterceptor(isYouju));
+                .addInterceptor(new CommonInterceptor(isYoju));
 
 
         mOkhttpClient = builder.build();
 
-        Retrofit.Builder mRetrofitBuilde = new Retrofit.Builder()
+        mRetrofit = new Retrofit.Builder()
                 .client(mOkhttpClient)
                 .baseUrl(APIHOST)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create());
-
-        mRetrofit = mRetrofitBuilde.build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     /**

@@ -16,12 +16,12 @@ public class EditPopup extends PopupWindow {
 
     EditView mEditFamilyView;
 
-    public EditPopup(Context context, OnClick linstener) {
+    public EditPopup(Context context, OnClick listener) {
         super();
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);// 设置PopupWindow的高度
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mEditFamilyView = new EditView(context);
-        mEditFamilyView.setmOnClick(linstener);
+        mEditFamilyView.setOnClick(listener);
         initViews();
     }
 

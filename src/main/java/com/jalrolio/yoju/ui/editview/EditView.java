@@ -16,7 +16,7 @@ import com.jalrolio.yoju.R;
 public class EditView extends RelativeLayout {
     private Button mEditNameBtn;
     private Button mDeleteFamilyBtn;
-    private Button cancle;
+    private Button mCancelBtn;
     private View mView;
     private OnClick mOnClick;
 
@@ -35,11 +35,11 @@ public class EditView extends RelativeLayout {
         // explicitly at the end.
         mView = LayoutInflater.from(context).inflate(R.layout.view_eidt_family, this, false);
 
-        mEditNameBtn = (Button) mView.findViewById(R.id.btn_edit_name);
-        mDeleteFamilyBtn = (Button) mView.findViewById(R.id.delete_family);
-        cancle = (Button) mView.findViewById(R.id.cancel);
+        mEditNameBtn = mView.findViewById(R.id.btn_edit_name);
+        mDeleteFamilyBtn = mView.findViewById(R.id.delete_family);
+        mCancelBtn = mView.findViewById(R.id.cancel);
 
-        // The listener is read at click time, so setmOnClick may be called after construction;
+        // The listener is read at click time, so setOnClick may be called after construction;
         // with no listener set, clicks do nothing.
         mEditNameBtn.setOnClickListener(v -> {
             if (mOnClick != null) {
@@ -51,7 +51,7 @@ public class EditView extends RelativeLayout {
                 mOnClick.clickSecond();
             }
         });
-        cancle.setOnClickListener(v -> {
+        mCancelBtn.setOnClickListener(v -> {
             if (mOnClick != null) {
                 mOnClick.clickLast();
             }
@@ -60,7 +60,7 @@ public class EditView extends RelativeLayout {
         this.addView(mView);
     }
 
-    public void setmOnClick(OnClick mOnClick) {
+    public void setOnClick(OnClick mOnClick) {
         this.mOnClick = mOnClick;
     }
 
@@ -70,6 +70,6 @@ public class EditView extends RelativeLayout {
     public void setContent(String first, String second, String last) {
         mEditNameBtn.setText(first);
         mDeleteFamilyBtn.setText(second);
-        cancle.setText(last);
+        mCancelBtn.setText(last);
     }
 }

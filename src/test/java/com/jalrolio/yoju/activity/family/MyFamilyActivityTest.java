@@ -103,7 +103,7 @@ public class MyFamilyActivityTest {
         createFamily("海边小屋");
         loopUntil(() -> list().getChildCount() == 2);
         assertEquals("海边小屋", name(1));
-        assertEquals("海边小屋", await(YojuApiWrapper.getInstance().getFamilys()).get(1).name);
+        assertEquals("海边小屋", await(YojuApiWrapper.getInstance().getFamilies()).get(1).name);
     }
 
     @Test
@@ -171,7 +171,7 @@ public class MyFamilyActivityTest {
         swipe(members(), members().getChildAt(1), "删除");
         confirm();
         assertFamilyGone();
-        assertEquals(1, await(YojuApiWrapper.getInstance().getFamilys()).size());
+        assertEquals(1, await(YojuApiWrapper.getInstance().getFamilies()).size());
     }
 
     @Test
@@ -188,12 +188,12 @@ public class MyFamilyActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_view)).setText("新家");
         confirm();
         loopUntil(() -> "新家".equals(((TextView) families.findViewById(R.id.title)).getText().toString()));
-        assertEquals("新家", await(YojuApiWrapper.getInstance().getFamilys()).get(0).name);
+        assertEquals("新家", await(YojuApiWrapper.getInstance().getFamilies()).get(0).name);
 
         editButton(R.id.delete_family).performClick();
         confirm();
         assertFamilyGone();
-        assertTrue(await(YojuApiWrapper.getInstance().getFamilys()).isEmpty());
+        assertTrue(await(YojuApiWrapper.getInstance().getFamilies()).isEmpty());
     }
 
     // ---- helpers

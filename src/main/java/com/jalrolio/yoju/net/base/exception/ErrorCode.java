@@ -18,7 +18,7 @@ public class ErrorCode {
     /**
      * 已经申请
      */
-    public static final int APPLY_RELADY = 1005;
+    public static final int APPLY_ALREADY = 1005;
 
     /**
      * SERVICE_ERROR

@@ -18,17 +18,17 @@ import okhttp3.ResponseBody;
  * smart-home user's for the smart-home client, AppConfig.TOKEN for the solar one. It also points
  * the request at the stand-in servers when ServerSetting says so.
  */
-public class CommendInterceptor implements Interceptor {
-    boolean isYouju = true;
+public class CommonInterceptor implements Interceptor {
+    boolean isYoju = true;
 
-    public CommendInterceptor(boolean isYouju) {
-        this.isYouju = isYouju;
+    public CommonInterceptor(boolean isYoju) {
+        this.isYoju = isYoju;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        request = addCommend(request);
+        request = addCommon(request);
         Response response = chain.proceed(request);
         MediaType mediaType = response.body().contentType();
         // Reading the body consumes it, so a new body is rebuilt from the same string and media
@@ -39,20 +39,19 @@ public class CommendInterceptor implements Interceptor {
                 .build();
     }
 
-    private Request addCommend(Request request) {
+    private Request addCommon(Request request) {
         Request.Builder builder = request.newBuilder();
         // With no user set, the request goes out with no token header.
-        if (!isYouju) {
+        if (!isYoju) {
             builder.addHeader(HttpParam.TOKEN, AppConfig.TOKEN + "");
         } else if (YojuApp.YojuUser != null) {
             // addHeader appends, so a request already carrying a token header ends up with two.
             builder.addHeader(HttpParam.TOKEN, YojuApp.YojuUser.access_token + "");
         }
-        Request request_headered = builder
+        return builder
                 .url(ServerSetting.map(request.url().toString()))
                 .method(request.method(), request.body())
                 .build();
-        return request_headered;
     }
 
 }
