@@ -10,7 +10,7 @@ import com.zenlevia.gmm.AppConfig;
 import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.station.StationActivity;
 import com.zenlevia.gmm.adapter.MyStationAdapter;
-import com.zenlevia.gmm.adapter.MyStationListAdapter2;
+import com.zenlevia.gmm.adapter.SampleStationAdapter;
 import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.databinding.FragmentMonitorBinding;
 import com.zenlevia.gmm.db.DbUtils;
@@ -154,7 +154,7 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
             mBind.swipeRefresh.setVisibility(View.VISIBLE);
             mBind.stationView.setVisibility(View.GONE);
             // This replaces the adapter set above with one built from the last reply.
-            mBind.rvMyStations.setAdapter(new MyStationListAdapter2(mStations, new MyStationListAdapter2.Click() {
+            mBind.rvMyStations.setAdapter(new SampleStationAdapter(mStations, new SampleStationAdapter.Click() {
                 @Override
                 public void click(Station station) {
                     MonitorFragment.this.click(station);

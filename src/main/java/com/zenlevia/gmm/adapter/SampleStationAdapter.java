@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * Recycler adapter without a header, so the adapter position equals the list index.
  */
-public class MyStationListAdapter2 extends RecyclerView.Adapter {
+public class SampleStationAdapter extends RecyclerView.Adapter {
     private List<Station> mList;
     private Click mClick;
-    public MyStationListAdapter2(List<Station> list,Click click) {
+    public SampleStationAdapter(List<Station> list,Click click) {
         mList = list;
         this.mClick = click;
     }
@@ -30,14 +30,14 @@ public class MyStationListAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemMyStationBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_my_station, parent, false);
-        MyExampleAdapterHolder holder = new MyExampleAdapterHolder(inflate.getRoot());
+        SampleStationHolder holder = new SampleStationHolder(inflate.getRoot());
         holder.setBind(inflate);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemMyStationBinding itemMyStationBinding = ((MyExampleAdapterHolder)holder).getBind();
+        ItemMyStationBinding itemMyStationBinding = ((SampleStationHolder)holder).getBind();
         // Of the three text slots, only textView2 is left visible. It carries the total energy,
         // while tv and textView1 are hidden on every bind.
         itemMyStationBinding.tv.setVisibility(View.GONE);
@@ -82,9 +82,9 @@ public class MyStationListAdapter2 extends RecyclerView.Adapter {
         // A null list gives no rows.
         return mList == null ? 0 : mList.size();
     }
-    private class MyExampleAdapterHolder extends RecyclerView.ViewHolder {
+    private class SampleStationHolder extends RecyclerView.ViewHolder {
         ItemMyStationBinding bind;
-        public MyExampleAdapterHolder(View view) {
+        public SampleStationHolder(View view) {
             super(view);
         }
 
