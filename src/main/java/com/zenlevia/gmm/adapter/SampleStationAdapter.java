@@ -29,9 +29,9 @@ public class SampleStationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemMyStationBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_my_station, parent, false);
-        SampleStationHolder holder = new SampleStationHolder(inflate.getRoot());
-        holder.setBind(inflate);
+        ItemMyStationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_my_station, parent, false);
+        SampleStationHolder holder = new SampleStationHolder(binding.getRoot());
+        holder.setBind(binding);
         return holder;
     }
 
