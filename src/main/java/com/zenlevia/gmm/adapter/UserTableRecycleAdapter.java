@@ -31,26 +31,25 @@ public class UserTableRecycleAdapter  extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the context given to the constructor rather than the parent's context.
         View view = LayoutInflater.from(mContext).inflate(R.layout.user_table,parent,false);
-        UserTableHolder viewHolder = new UserTableHolder(view);
-        return viewHolder;
+        return new UserTableHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        UserTableHolder holder1  = (UserTableHolder)holder;
+        UserTableHolder tableHolder  = (UserTableHolder)holder;
         UserTable table = mTables.get(position);
         // A null entry leaves an empty slot
         if (table == null) {
-            holder1.tv_name.setVisibility(View.GONE);
-            holder1.iv_avater.setVisibility(View.GONE);
+            tableHolder.tv_name.setVisibility(View.GONE);
+            tableHolder.iv_avater.setVisibility(View.GONE);
         } else {
             // Both views are made visible again, because a recycled holder may have been hidden by
             // a null entry.
-            holder1.tv_name.setVisibility(View.VISIBLE);
-            holder1.iv_avater.setVisibility(View.VISIBLE);
-            holder1.tv_name.setText(mTables.get(position).getTableName());
+            tableHolder.tv_name.setVisibility(View.VISIBLE);
+            tableHolder.iv_avater.setVisibility(View.VISIBLE);
+            tableHolder.tv_name.setText(mTables.get(position).getTableName());
             // getResourceId() is used as a drawable resource id for the icon background.
-            holder1.iv_avater.setBackgroundResource(mTables.get(position).getResourceId());
-            ((UserTableHolder)holder).iv_avater.setOnClickListener(v -> {
+            tableHolder.iv_avater.setBackgroundResource(mTables.get(position).getResourceId());
+            tableHolder.iv_avater.setOnClickListener(v -> {
                 if (mHomeHeadViewClick != null){
                     mHomeHeadViewClick.clickPosition(position);
                 }
