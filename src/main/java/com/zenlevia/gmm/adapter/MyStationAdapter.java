@@ -40,9 +40,9 @@ public class MyStationAdapter extends RecyclerView.Adapter {
         MyStationViewHolder holder = null;
         switch (viewType){
             case TYPE_HEADER:
-                View view = new AllStationProfitView(parent.getContext());
+                AllStationProfitView view = new AllStationProfitView(parent.getContext());
                 holder = new MyStationViewHolder(view,TYPE_HEADER);
-                ((AllStationProfitView) view).setStations(mStations);
+                view.setStations(mStations);
                 break;
             case TYPE_ITEM:
                 ItemMyStationBinding mMyStationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_my_station,parent,false);

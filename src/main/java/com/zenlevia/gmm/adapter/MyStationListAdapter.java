@@ -49,7 +49,7 @@ public class MyStationListAdapter extends BaseAdapter {
         // inflating again.
         if (convertView == null) {
             ItemMyStationBinding mMyStationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_my_station, parent, false);
-            convertView = (View) mMyStationBinding.getRoot();
+            convertView = mMyStationBinding.getRoot();
             convertView.setTag(mMyStationBinding);
         }
         ItemMyStationBinding tag = (ItemMyStationBinding) convertView.getTag();
