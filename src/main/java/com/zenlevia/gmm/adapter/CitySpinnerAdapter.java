@@ -41,7 +41,7 @@ public class CitySpinnerAdapter extends BaseAdapter {
         // recycled rows skip findViewById.
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_city, viewGroup, false);
-            TextView textView = (TextView) view.findViewById(R.id.tv_city);
+            TextView textView = view.findViewById(R.id.tv_city);
             CityTag cityTag = new CityTag(textView);
             view.setTag(cityTag);
         }

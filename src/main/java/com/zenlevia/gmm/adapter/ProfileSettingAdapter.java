@@ -99,9 +99,9 @@ public class ProfileSettingAdapter extends BaseAdapter {
 
         public CommonItemHolder(View convertView) {
             this.convertView = convertView;
-            leftTextView = (TextView) convertView.findViewById(R.id.left_textview);
-            rightTextView = (TextView) convertView.findViewById(R.id.right_textview);
-            forwardImageView = (ImageView) convertView.findViewById(R.id.forward_imageview);
+            leftTextView = convertView.findViewById(R.id.left_textview);
+            rightTextView = convertView.findViewById(R.id.right_textview);
+            forwardImageView = convertView.findViewById(R.id.forward_imageview);
         }
 
         public void setCommonItem(CommonListItem commonItem) {

@@ -68,8 +68,8 @@ public class UserTableRecycleAdapter  extends RecyclerView.Adapter {
             public TextView tv_name;
         public UserTableHolder(View view) {
             super(view);
-            iv_avater = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            iv_avater = view.findViewById(R.id.iv_icon);
+            tv_name = view.findViewById(R.id.tv_name);
         }
     }
 

@@ -70,11 +70,11 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
     private View createHeaderView() {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_head, null);
         // init headerView
-        progressBar = (ProgressBar) headerView.findViewById(R.id.pb_view);
-        textView = (TextView) headerView.findViewById(R.id.text_view);
+        progressBar = headerView.findViewById(R.id.pb_view);
+        textView = headerView.findViewById(R.id.text_view);
         textView.setText("下拉刷新");
         textView.setTextColor(getContext().getResources().getColor(R.color.black));
-        imageView = (ImageView) headerView.findViewById(R.id.image_view);
+        imageView = headerView.findViewById(R.id.image_view);
         // Idle header state: image shown, progress hidden. onRefresh swaps them.
         imageView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
@@ -166,9 +166,9 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
     private View createFooterView() {
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer, null);
         // init footerView
-        footerProgressBar = (ProgressBar) footerView.findViewById(R.id.footer_pb_view);
-        footerImageView = (ImageView) footerView.findViewById(R.id.footer_image_view);
-        footerTextView = (TextView) footerView.findViewById(R.id.footer_text_view);
+        footerProgressBar = footerView.findViewById(R.id.footer_pb_view);
+        footerImageView = footerView.findViewById(R.id.footer_image_view);
+        footerTextView = footerView.findViewById(R.id.footer_text_view);
         // Idle footer state: image shown, progress hidden. onLoadMore swaps them.
         footerProgressBar.setVisibility(GONE);
         footerImageView.setVisibility(VISIBLE);
