@@ -83,11 +83,11 @@ public final class CacheManager {
         if (user != null) {
             user.setUser(userIn);
             AppConfig.TOKEN = userIn.getAccess_token();
-            RxBus.getDefault().post(new Message(1));
+            RxBus.getDefault().post(new Message(Message.REFRESH_DATA));
         } else {
             sCaches.put(USER, userIn);
             AppConfig.TOKEN = userIn.getAccess_token();
-            RxBus.getDefault().post(new Message(1));
+            RxBus.getDefault().post(new Message(Message.REFRESH_DATA));
         }
         SpuUtils.put(SolarApplication.getContext(), "token", AppConfig.TOKEN);
     }
