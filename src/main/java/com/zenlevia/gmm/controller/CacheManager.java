@@ -137,8 +137,7 @@ public final class CacheManager {
      * Returns null until a value has been stored with putToTalStationProfit.
      */
     public static TotalStationProfit getToTalStationProfit() {
-        TotalStationProfit totalStationProfit = (TotalStationProfit) sCaches.get(TOTAL_PROFIT);
-        return totalStationProfit;
+        return (TotalStationProfit) sCaches.get(TOTAL_PROFIT);
     }
 
     public static void putToTalStationProfit(TotalStationProfit totalStationProfit) {

@@ -250,8 +250,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int mMaxDate = c.getActualMaximum(Calendar.DATE);
-        return mMaxDate;
+        return c.getActualMaximum(Calendar.DATE);
     }
 
     @Override
