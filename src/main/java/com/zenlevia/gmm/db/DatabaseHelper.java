@@ -15,7 +15,7 @@ import java.sql.SQLException;
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     // database file name
-    private final static String TABLE_NAME = "solar.db";
+    private final static String DATABASE_NAME = "solar.db";
     /**
      * Raising this runs onUpgrade, which drops the JsonModel table and with it all cached JSON.
      */
@@ -25,7 +25,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {
-        super(context, TABLE_NAME, null, databaseVersion);
+        super(context, DATABASE_NAME, null, databaseVersion);
     }
 
     /**
@@ -77,7 +77,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     }
 
-    public Dao<JsonModel, Integer> getFileInfoDao() throws SQLException {
+    public Dao<JsonModel, Integer> getJsonModelDao() throws SQLException {
         if (mJsonModelDao == null) {
             mJsonModelDao = getDao(JsonModel.class);
         }

@@ -18,7 +18,7 @@ public class JsonModelDao {
             JsonModel stored = getJsonModel(jsonModel.getUrl(), context);
             if (stored != null)
                 delete(stored, context);
-            DatabaseHelper.getHelper(context).getFileInfoDao().create(jsonModel);
+            DatabaseHelper.getHelper(context).getJsonModelDao().create(jsonModel);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -26,7 +26,7 @@ public class JsonModelDao {
 
     public static void delete(JsonModel jsonModel, Context context) {
         try {
-            DatabaseHelper.getHelper(context).getFileInfoDao().delete(jsonModel);
+            DatabaseHelper.getHelper(context).getJsonModelDao().delete(jsonModel);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -37,16 +37,16 @@ public class JsonModelDao {
      * url, only the first is returned.
      */
     public static JsonModel getJsonModel(String url, Context context) {
-        JsonModel fileInfo = null;
+        JsonModel jsonModel = null;
         try {
-            QueryBuilder<JsonModel, Integer> queryBuilder = DatabaseHelper.getHelper(context).getFileInfoDao().queryBuilder();
+            QueryBuilder<JsonModel, Integer> queryBuilder = DatabaseHelper.getHelper(context).getJsonModelDao().queryBuilder();
             // "url" must match the column name in JsonModel.
             queryBuilder.where().eq("url", url);
-            fileInfo = queryBuilder.queryForFirst();
+            jsonModel = queryBuilder.queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return fileInfo;
+        return jsonModel;
     }
 
 }
