@@ -46,30 +46,28 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<HeaderBottomAdapte
 
     @Override
     public HeadContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        {
-            // An unknown view type returns null; getItemViewType only yields the two types handled
-            // here.
-            HeadContentViewHolder mHeadContentViewHolder = null;
-            View view;
-            switch (viewType) {
-                case TYPE_HEADER:
-                    // The header view is built in code with the adapter's context rather than
-                    // inflated into the parent.
-                    view = new HomeHeadView(mContext);
-                    mHeadContentViewHolder = new HeadContentViewHolder(view, viewType);
+        // An unknown view type returns null; getItemViewType only yields the two types handled
+        // here.
+        HeadContentViewHolder mHeadContentViewHolder = null;
+        View view;
+        switch (viewType) {
+            case TYPE_HEADER:
+                // The header view is built in code with the adapter's context rather than
+                // inflated into the parent.
+                view = new HomeHeadView(mContext);
+                mHeadContentViewHolder = new HeadContentViewHolder(view, viewType);
 
-                    break;
-                case TYPE_ITEM:
-                    RvItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.rv_item, parent, false);
-                    view = binding.getRoot();
-                    mHeadContentViewHolder = new HeadContentViewHolder(view, viewType);
-                    mHeadContentViewHolder.setBinding(binding);
-                    break;
-                default:
-                    break;
-            }
-            return mHeadContentViewHolder;
+                break;
+            case TYPE_ITEM:
+                RvItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.rv_item, parent, false);
+                view = binding.getRoot();
+                mHeadContentViewHolder = new HeadContentViewHolder(view, viewType);
+                mHeadContentViewHolder.setBinding(binding);
+                break;
+            default:
+                break;
         }
+        return mHeadContentViewHolder;
     }
 
     @Override
