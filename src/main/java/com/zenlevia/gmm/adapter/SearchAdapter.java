@@ -26,14 +26,14 @@ public class SearchAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemSearchBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_search,parent,false);
         // The binding is kept in the holder, so bind reuses it instead of looking views up again.
-        IItemSearchAdapterHolder holder = new IItemSearchAdapterHolder(mBinding.getRoot());
+        ItemSearchAdapterHolder holder = new ItemSearchAdapterHolder(mBinding.getRoot());
         holder.setBind(mBinding);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemSearchBinding bind = ((IItemSearchAdapterHolder)holder).getBind();
+        ItemSearchBinding bind = ((ItemSearchAdapterHolder)holder).getBind();
         bind.setSearch(mSearchTables.get(position));
         // getIcon() is used as a drawable resource id. It is set on every bind, because holders
         // are reused across items.
@@ -45,10 +45,10 @@ public class SearchAdapter extends RecyclerView.Adapter{
         // A null list gives no rows.
         return mSearchTables == null?0:mSearchTables.size();
     }
-    private class IItemSearchAdapterHolder extends RecyclerView.ViewHolder{
+    private class ItemSearchAdapterHolder extends RecyclerView.ViewHolder{
         ItemSearchBinding bind;
 
-        public IItemSearchAdapterHolder(View view) {
+        public ItemSearchAdapterHolder(View view) {
             super(view);
         }
 
