@@ -259,11 +259,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     /**
      * Shows the original file at once, then compresses it asynchronously. The compressed file is
-     * uploaded with the progress views chosen by picType. The image view parameter is whatever the
-     * caller passes, not necessarily the field of the same name.
+     * uploaded with the progress views chosen by picType. The preview goes to the image view the
+     * caller passes.
      */
-    private void compressPic(File file, ImageView ivResidenceBooklet, int picType) {
-        Glide.with(this).load(file).into(ivResidenceBooklet);
+    private void compressPic(File file, ImageView imageView, int picType) {
+        Glide.with(this).load(file).into(imageView);
         Luban.with(this)
                 .load(file)
                 .setCompressListener(new OnCompressListener() {
