@@ -24,7 +24,7 @@ public class ScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         isUpdate = getIntent().getBooleanExtra("isUpdate", false);
-        zXing = (ZXingView) findViewById(R.id.z_xing);
+        zXing = findViewById(R.id.z_xing);
         View iv_manual = findViewById(R.id.iv_manual);
         // In update mode this only finishes, with no result set, so the caller receives
         // RESULT_CANCELED.

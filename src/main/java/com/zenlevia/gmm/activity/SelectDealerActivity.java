@@ -38,10 +38,10 @@ public class SelectDealerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_dealer);
-        title = (SolarTitleView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         loadingDialog = DialogUIUtils.showMdLoading(this, "正在加载", true, true, false, true);
         loadingDialog.show();
-        rvSelectDealer = (RecyclerView) findViewById(R.id.rv_select_dealer);
+        rvSelectDealer = findViewById(R.id.rv_select_dealer);
         title.addLeftClick(v -> finish());
         rvSelectDealer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         getDealerData();

@@ -17,9 +17,9 @@ public class ShopActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
-        SolarTitleView title = (SolarTitleView) findViewById(R.id.title);
+        SolarTitleView title = findViewById(R.id.title);
         title.addLeftClick(v -> finish());
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl("file:///android_asset/shop.html");
     }
 }

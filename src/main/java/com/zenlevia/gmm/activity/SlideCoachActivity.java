@@ -34,7 +34,7 @@ public class SlideCoachActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_coach);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_coach);
+        ViewPager pager = findViewById(R.id.vp_coach);
         pager.setAdapter(new CoachAdapter());
         findViewById(R.id.tv_skip).setOnClickListener(v -> enterApp());
     }
