@@ -1,7 +1,6 @@
 package com.zenlevia.gmm.fragment;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -137,7 +136,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
                 // user can choose.
                 if (CacheManager.getStations() != null && CacheManager.getStations().size() == 1) {
                     intent = new Intent(getBottomContext(), StationInfoActivity.class);
-                    intent.putExtra("station", (Parcelable) CacheManager.getStations().get(0));
+                    intent.putExtra("station", CacheManager.getStations().get(0));
                 } else if (CacheManager.getStations() == null || CacheManager.getStations().size() == 0) {
                     showToast("请到主页扫描添加电站");
                 } else {
@@ -150,7 +149,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
             case 3:
                 if (CacheManager.getStations() != null && CacheManager.getStations().size() == 1) {
                     intent = new Intent(getBottomContext(), WorkOrderActivity.class);
-                    intent.putExtra("station", (Parcelable) CacheManager.getStations().get(0));
+                    intent.putExtra("station", CacheManager.getStations().get(0));
                 } else if (CacheManager.getStations() == null || CacheManager.getStations().size() == 0) {
                     showToast("请到主页扫描添加电站");
                 } else {

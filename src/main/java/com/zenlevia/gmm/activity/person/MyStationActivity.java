@@ -1,7 +1,6 @@
 package com.zenlevia.gmm.activity.person;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,8 +19,8 @@ public class MyStationActivity extends BaseActivity<ActivityMystationBinding> {
 
     @Override
     public void initViews() {
-        ((ActivityMystationBinding) mBind).lvStation.setAdapter(new MyStationListAdapter(CacheManager.getStations()));
-        ((ActivityMystationBinding) mBind).lvStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBind.lvStation.setAdapter(new MyStationListAdapter(CacheManager.getStations()));
+        mBind.lvStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // type "1" opens a work order for the station, anything else shows station info
@@ -31,18 +30,18 @@ public class MyStationActivity extends BaseActivity<ActivityMystationBinding> {
                 if (!TextUtils.isEmpty(type) && type.equals("1")) {
                     Intent intent = new Intent(MyStationActivity.this, WorkOrderActivity.class);
                     // The position indexes the list returned now, so it must match the list the
-                    // adapter was built with; each station must be Parcelable or the cast throws.
-                    intent.putExtra("station", (Parcelable) CacheManager.getStations().get(position));
+                    // adapter was built with.
+                    intent.putExtra("station", CacheManager.getStations().get(position));
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(MyStationActivity.this, StationInfoActivity.class);
-                    intent.putExtra("station", (Parcelable) CacheManager.getStations().get(position));
+                    intent.putExtra("station", CacheManager.getStations().get(position));
                     startActivity(intent);
                 }
             }
         });
 
-        ((ActivityMystationBinding) mBind).title.addLeftClick(new View.OnClickListener() {
+        mBind.title.addLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -30,7 +30,7 @@ public class SearchWaringActivity extends BaseActivity<ActivitySearchWaringBindi
     @Override
     public void initViews() {
 
-        ((ActivitySearchWaringBinding) mBind).title.addLeftClick(new View.OnClickListener() {
+        mBind.title.addLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -38,9 +38,9 @@ public class SearchWaringActivity extends BaseActivity<ActivitySearchWaringBindi
         });
 
         mAdapter = new SearchPagerAdapter(getSupportFragmentManager(), mTitles, mWaringFragments);
-        ((ActivitySearchWaringBinding) mBind).vpView.setAdapter(mAdapter);
-        ((ActivitySearchWaringBinding) mBind).tabs.setupWithViewPager(((ActivitySearchWaringBinding) mBind).vpView);
-        ((ActivitySearchWaringBinding) mBind).tabs.setTabsFromPagerAdapter(mAdapter);
+        mBind.vpView.setAdapter(mAdapter);
+        mBind.tabs.setupWithViewPager(mBind.vpView);
+        mBind.tabs.setTabsFromPagerAdapter(mAdapter);
     }
 
 

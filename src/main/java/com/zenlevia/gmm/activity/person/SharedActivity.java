@@ -28,13 +28,13 @@ public class SharedActivity extends BaseActivity<ActivitySharedBinding> implemen
 
     @Override
     public void initViews() {
-        ((ActivitySharedBinding)mBind). title.addLeftClick(new View.OnClickListener() {
+        mBind.title.addLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        sRecyclerView=((ActivitySharedBinding)mBind).sharedTable;
+        sRecyclerView=mBind.sharedTable;
                 initTabls();
 
     }

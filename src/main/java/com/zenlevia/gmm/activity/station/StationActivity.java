@@ -4,7 +4,6 @@ import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.BaseActivity;
 import com.zenlevia.gmm.databinding.ActivityStationBinding;
 import com.zenlevia.gmm.fragment.StationFragment;
-import com.zenlevia.gmm.model.station.Station;
 
 /**
  * 详情
@@ -15,7 +14,7 @@ public class StationActivity extends BaseActivity<ActivityStationBinding> {
     public void initViews() {
         // Hosts a StationFragment built from the Station passed under the "station" extra, in the
         // root container.
-        loadRootFragment(R.id.activity_station, StationFragment.Instance((Station) getIntent().getParcelableExtra("station")));
+        loadRootFragment(R.id.activity_station, StationFragment.Instance(getIntent().getParcelableExtra("station")));
     }
 
     @Override
