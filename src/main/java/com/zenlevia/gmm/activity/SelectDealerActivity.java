@@ -48,8 +48,7 @@ public class SelectDealerActivity extends AppCompatActivity {
     }
 
     private void getDealerData() {
-        ApiWrapper.getInstance().getAgentList().subscribe(o -> {
-            final List<User> agents = (List<User>) o;
+        ApiWrapper.getInstance().getAgentList().subscribe(agents -> {
             mAgents = agents;
             if (loadingDialog != null) {
                 DialogUIUtils.dismiss(loadingDialog);
@@ -77,8 +76,8 @@ public class SelectDealerActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "获取经销商失败", Toast.LENGTH_SHORT).show();
             }
-        }, o -> {
-            KLog.e((Throwable) o);
+        }, throwable -> {
+            KLog.e(throwable);
             if (loadingDialog != null) {
                 DialogUIUtils.dismiss(loadingDialog);
                 loadingDialog = null;

@@ -125,7 +125,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     public void handlerErrorMessage(Throwable throwable) {
 
         if (throwable instanceof APIException) {
-            if (((APIException) throwable).getMessage() != null) {
+            if (throwable.getMessage() != null) {
                 showToast(throwable.getMessage());
                 // For codes 1003 and 1004, the toast shows first. Then the token is cleared in
                 // memory and preferences, and login opens.

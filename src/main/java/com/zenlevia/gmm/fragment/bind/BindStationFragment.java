@@ -529,10 +529,9 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
     public void getAgentDatas() {
         // mAgents stays null until this request succeeds and stays null if it fails.
         // onActivityResult relies on that null to warn the user.
-        Subscription subscription = ApiWrapper.getInstance().getAgentList().subscribe((o) -> {
-            mAgents = (List<User>) o;
-        }, (o) -> {
-            Throwable throwable = (Throwable) o;
+        Subscription subscription = ApiWrapper.getInstance().getAgentList().subscribe((agents) -> {
+            mAgents = agents;
+        }, (throwable) -> {
             handlerErrorMessage(throwable);
         });
         addSubscription(subscription);
