@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 
 import com.zenlevia.gmm.AppConfig;
 import com.zenlevia.gmm.net.exception.APIException;
+import com.zenlevia.gmm.net.exception.ErrorCode;
 import com.zenlevia.gmm.utils.SpuUtils;
 
 /**
@@ -21,7 +22,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends com.jalrol
         super.handlerErrorMessage(throwable);
         if (throwable instanceof APIException && throwable.getMessage() != null) {
             int code = ((APIException) throwable).getCode();
-            if (code == 1003 || code == 1004) {
+            if (code == ErrorCode.RESPOND_TOKEN_NULL_FAIL || code == ErrorCode.RESPOND_TOKEN_INVALID_FAIL) {
                 AppConfig.TOKEN = "";
                 SpuUtils.put(this, "token", "");
                 Intent intent = new Intent(this, LoginActivity.class);

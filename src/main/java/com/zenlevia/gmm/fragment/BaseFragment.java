@@ -17,6 +17,7 @@ import com.zenlevia.gmm.activity.LoginActivity;
 import com.zenlevia.gmm.event.Message;
 import com.zenlevia.gmm.event.RxBus;
 import com.zenlevia.gmm.net.exception.APIException;
+import com.zenlevia.gmm.net.exception.ErrorCode;
 import com.zenlevia.gmm.utils.LogUtils;
 import com.zenlevia.gmm.utils.SpuUtils;
 
@@ -129,7 +130,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
                 showToast(throwable.getMessage());
                 // For codes 1003 and 1004, the toast shows first. Then the token is cleared in
                 // memory and preferences, and login opens.
-                if (((APIException) throwable).getCode() == 1004 || ((APIException) throwable).getCode() == 1003) {
+                if (((APIException) throwable).getCode() == ErrorCode.RESPOND_TOKEN_INVALID_FAIL || ((APIException) throwable).getCode() == ErrorCode.RESPOND_TOKEN_NULL_FAIL) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     AppConfig.TOKEN = "";
                     SpuUtils.put(getBottomContext(), "token", "");

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 		// Each Message with what == 4 re-reads the saved city. The subscription is handed to
 		// addSubscription.
 		Subscription subscribe = RxBus.getDefault().toObservable(Message.class).subscribe(message -> {
-			if (message.what == 4) {
+			if (message.what == Message.REFRSH_CITY) {
 				String city = (String) SpuUtils.get(getBottomContext(), "city", "");
 				mBind.tvCity.setText(city);
 				mBind.tvCity.setVisibility(View.VISIBLE);

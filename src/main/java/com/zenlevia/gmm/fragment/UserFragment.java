@@ -59,7 +59,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
                 mBind.ivBtnMessage.setImageResource(R.mipmap.message);
                 // Clears the badge on bottom tab 3, which the PushMessage subscription in
                 // updateMsgBadge sets.
-                MainActivity.navigationController.setHasMessage(3, false);
+                MainActivity.navigationController.setHasMessage(MainActivity.TAB_USER, false);
             }
         });
         updateMsgBadge();
@@ -201,7 +201,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
         msgBadgeSubscription = RxBus.getDefault().toObservable(PushMessage.class).subscribe(new Action1<PushMessage>() {
             @Override
             public void call(PushMessage pushMessage) {
-                MainActivity.navigationController.setHasMessage(3, true);
+                MainActivity.navigationController.setHasMessage(MainActivity.TAB_USER, true);
                 mBind.ivBtnMessage.setImageResource(R.mipmap.message_badge);
             }
         });

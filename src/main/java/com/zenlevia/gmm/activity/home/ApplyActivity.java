@@ -11,6 +11,7 @@ import com.zenlevia.gmm.controller.CacheManager;
 import com.zenlevia.gmm.databinding.ActivityApplyBinding;
 import com.zenlevia.gmm.net.ApiWrapper;
 import com.zenlevia.gmm.net.exception.APIException;
+import com.zenlevia.gmm.net.exception.ErrorCode;
 import com.zenlevia.gmm.utils.CheckUtils;
 import com.zenlevia.gmm.utils.SpuUtils;
 
@@ -101,7 +102,7 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
         if (throwable instanceof APIException) {
             // Error code 1005 gets its own toast. All other errors, including non-API throwables,
             // fall through to the base handling.
-            if (((APIException) throwable).getCode() == 1005) {
+            if (((APIException) throwable).getCode() == ErrorCode.APPLY_RELADY) {
                 showToast("有订单在申请");
                 return;
             }
