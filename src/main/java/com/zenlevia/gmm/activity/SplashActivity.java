@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Any stored version other than "1.1.5", including the empty default on first run, opens
         // SlideCoachActivity instead of continuing.
-        if (!SpuUtils.get(this, "version", "").equals("1.1.5")) {
+        if (!SpuUtils.get(this, "version", "").equals(SlideCoachActivity.COACH_VERSION)) {
             final Intent intent = new Intent(SplashActivity.this, SlideCoachActivity.class);
             startActivity(intent);
             finish();

@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 	@Override
 	public void stationClick(Station station) {
 		Intent intent = new Intent(getBottomContext(), NearByStationActivity.class);
-		intent.putExtra("nearbystation",station);
+		intent.putExtra(NearByStationActivity.NEARBYSTATION,station);
 		startActivity(intent);
 	}
 

@@ -83,7 +83,7 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
             @Override
             public void call(List<Station> stations) {
                 // "user_station" is overwritten on every reply, even an empty or null one.
-                CacheManager.getCaches().put("user_station",stations);
+                CacheManager.getCaches().put(CacheManager.USER_STATION,stations);
                 //保存用户的电站
                 if(CacheManager.getUser() != null && stations != null && stations.size() > 0){
                     // Only element 0 is checked. The whole list is saved only when that station's
@@ -92,8 +92,8 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
                         // The count is stored as text, e.g. 3 stations becomes "3".
                         CacheManager.getUser().setStationNum(stations.size()+"");
                         CacheManager.putStationProfit(new StationProfit(stations));
-                        CacheManager.getCaches().put("stations",stations);
-                        DbUtils.saveObj(stations,"user_station",getBottomContext());
+                        CacheManager.getCaches().put(CacheManager.STATIONS,stations);
+                        DbUtils.saveObj(stations,DbUtils.USER_STATION,getBottomContext());
                     }
                 }
                 mStations = stations ;

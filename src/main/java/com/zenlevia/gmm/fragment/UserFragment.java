@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
                 // user can choose.
                 if (CacheManager.getStations() != null && CacheManager.getStations().size() == 1) {
                     intent = new Intent(getBottomContext(), StationInfoActivity.class);
-                    intent.putExtra("station", CacheManager.getStations().get(0));
+                    intent.putExtra(StationInfoActivity.KEY, CacheManager.getStations().get(0));
                 } else if (CacheManager.getStations() == null || CacheManager.getStations().size() == 0) {
                     showToast("请到主页扫描添加电站");
                 } else {

@@ -72,7 +72,7 @@ public class WaringFragment extends BaseFragment<FragmentWaringBinding> {
     @Override
     public void initDatas() {
         // A cache hit shows the stored list with no request. A miss fetches from the network.
-        mWarnings = (List) CacheManager.getCaches().get("warging" + position);
+        mWarnings = (List) CacheManager.getCaches().get(CacheManager.WARING + position);
         if (mWarnings == null)
             loadNetDatas();
         else
@@ -100,7 +100,7 @@ public class WaringFragment extends BaseFragment<FragmentWaringBinding> {
                 mWarnings = warnings;
                 mBind.solarRefresh.finish();
                 // Cached so the next initDatas for this position skips the request.
-                CacheManager.getCaches().put("warging" + position, mWarnings);
+                CacheManager.getCaches().put(CacheManager.WARING + position, mWarnings);
                 initAdapter();
             }
         }, new Action1<Throwable>() {
@@ -117,7 +117,7 @@ public class WaringFragment extends BaseFragment<FragmentWaringBinding> {
         mWarnings = null;
         // Drops this position's cache entry, so a new fragment for the same position fetches fresh
         // data.
-        CacheManager.getCaches().remove("warging" + position);
+        CacheManager.getCaches().remove(CacheManager.WARING + position);
         super.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ public class MyStationActivity extends BaseActivity<ActivityMystationBinding> {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(MyStationActivity.this, StationInfoActivity.class);
-                    intent.putExtra("station", CacheManager.getStations().get(position));
+                    intent.putExtra(StationInfoActivity.KEY, CacheManager.getStations().get(position));
                     startActivity(intent);
                 }
             }

@@ -29,6 +29,7 @@ import com.zenlevia.gmm.R;
 import com.zenlevia.gmm.activity.SelectDealerActivity;
 import com.zenlevia.gmm.databinding.FragmentBindStationBinding;
 import com.zenlevia.gmm.fragment.BaseFragment;
+import com.zenlevia.gmm.model.HttpResult;
 import com.zenlevia.gmm.model.User;
 import com.zenlevia.gmm.net.ApiWrapper;
 import com.zenlevia.gmm.ui.ChineseTextWatcher;
@@ -249,7 +250,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                     KLog.d("解析出来的结果:" + err_msg);
                     // Any message other than "Success" marks the id invalid and shows the server's
                     // text. Choosing the negative button closes the page.
-                    if (err_msg != null && !err_msg.equals("Success")) {
+                    if (err_msg != null && !err_msg.equals(HttpResult.SUCCESS)) {
                         isStationId = false;
                         mBind.ivStationIdHint.setImageResource(R.mipmap.error);
                         BuildBean alert = DialogUIUtils.showMdAlert(getActivity(), "提示", err_msg, false, false, new DialogUIListener() {
@@ -269,7 +270,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                                 alert.show();
                             }
                         }
-                    } else if (err_msg.equals("Success")) {
+                    } else if (err_msg.equals(HttpResult.SUCCESS)) {
                         mBind.ivStationIdHint.setImageResource(R.mipmap.ic_right);
                         isStationId = true;
                     }
