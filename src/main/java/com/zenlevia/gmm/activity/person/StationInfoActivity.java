@@ -99,8 +99,8 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
         if (!mStation.getUser_id().equals(CacheManager.getUser().getUser_id())){
             showToast("当前电站不是您的个人电站，权限不够");
         }else {
-            // Remembers which of the three slots this action targets. show() and the delete dialog
-            // read this field later to pick image1, image2 or image3.
+            // Remembers which of the three slots this action targets. uploadPhoto() and the delete
+            // dialog read this field later to pick image1, image2 or image3.
             this.imageView = imageView;
             if (imageView == mBind.photoImg) {
                 // A long press offers deletion only when the slot already holds an image. Empty
@@ -191,8 +191,8 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
     }
 
     private void confirmUpdateImage(Uri uri) {
-        // The cropped image is compressed before upload. Only onSuccess continues to show().
-        // Nothing is uploaded on error, which is toasted.
+        // The cropped image is compressed before upload. Only onSuccess continues to
+        // uploadPhoto(). Nothing is uploaded on error, which is toasted.
         Luban.with(this)
                 .load(new File(uri.getPath()))
                 .setCompressListener(new OnCompressListener() {
@@ -202,7 +202,7 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
 
                     @Override
                     public void onSuccess(File file) {
-                        show(file);
+                        uploadPhoto(file);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
                 }).launch();
     }
 
-    private void show(File file) {
+    private void uploadPhoto(File file) {
         RequestBody body = RequestBody.create(
                 MediaType.parse("image/*"),
                 file
@@ -259,7 +259,7 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
             showToast("当前电站不是您的个人电站，权限不够");
         }else {
             // This must be set before the picker opens, because the cropped result arrives
-            // asynchronously and show() uses this field to choose the slot.
+            // asynchronously and uploadPhoto() uses this field to choose the slot.
             this.imageView = imageView;
             new android.app.AlertDialog.Builder(this)
                     .setTitle("上传图片")
