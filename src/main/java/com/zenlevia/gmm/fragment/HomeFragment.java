@@ -145,9 +145,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 	 */
 	private void initPopWindow() {
 		// The popup is 120dp wide and 112dp (80 + 32) tall.
-		final int px = (int) DensityUtils.dpToPixels(120);
+		final int width = (int) DensityUtils.dpToPixels(120);
 		int height = (int) DensityUtils.dpToPixels(80 + 32);
-		titlePopup = new TitlePopup(getActivity(), px, height);
+		titlePopup = new TitlePopup(getActivity(), width, height);
 
 		// 给标题栏菜单设置点击事件
 		titlePopup.setItemOnClickListener(onitemClick);

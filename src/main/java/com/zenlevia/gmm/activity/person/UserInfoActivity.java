@@ -108,17 +108,17 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
 
     private void showUpdatePasswordDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_alert_dialog_update_password, null);
-        TextView textView = view.findViewById(R.id.password_edittext);
+        TextView passwordView = view.findViewById(R.id.password_edittext);
         EditText phoneview = view.findViewById(R.id.phone_edittext);
         phoneview.setText(CacheManager.getUser().getUser_phone_number());
         CaptchaText mCaptchaText = view.findViewById(R.id.get_verify_code_button);
         EditText verify_code_edittext = view.findViewById(R.id.verify_code_edittext);
-        TextView textView1 = view.findViewById(R.id.password_edittext_confirm);
+        TextView passwordConfirmView = view.findViewById(R.id.password_edittext_confirm);
         AlertDialog dialog = new AlertDialog.Builder(this).setContentView(view).setTitle(getString(R.string.modify_password))
                 .setPositiveButton("确认",
                         (dialog1, which) -> {
-                            String password = textView.getText().toString();
-                            String passwordConfirm = textView1.getText().toString();
+                            String password = passwordView.getText().toString();
+                            String passwordConfirm = passwordConfirmView.getText().toString();
                             // A password is accepted only with at least 6 characters that match
                             // the confirmation. For example, "12345" is rejected and "123456"
                             // typed twice passes.

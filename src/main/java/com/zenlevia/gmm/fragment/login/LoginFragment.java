@@ -141,10 +141,10 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
         // Index 2 of getCompoundDrawables is the right-hand drawable.
         Drawable drawable = mBind.passwordEdittext.getCompoundDrawables()[2];
         //如果右边没有图片，不再处理
-        Drawable drawableOne = getResources().getDrawable(R.mipmap.login_password);
+        Drawable drawableLeft = getResources().getDrawable(R.mipmap.login_password);
         // setCompoundDrawables draws with the bounds already set, so each drawable gets bounds
         // before it is used.
-        drawableOne.setBounds(0, 0, drawableOne.getMinimumWidth(), drawableOne.getMinimumHeight());
+        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         if (drawable == null)
             return false;
         //如果不是抬起事件，不再处理
@@ -162,15 +162,15 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
                 //设置右侧drawable的图片
                 mBind.passwordEdittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-                Drawable drawableright = getResources().getDrawable(R.mipmap.look);
-                drawableright.setBounds(0, 0, drawableright.getMinimumWidth(), drawableright.getMinimumHeight());
-                mBind.passwordEdittext.setCompoundDrawables(drawableOne, null, drawableright, null);
+                Drawable drawableRight = getResources().getDrawable(R.mipmap.look);
+                drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                mBind.passwordEdittext.setCompoundDrawables(drawableLeft, null, drawableRight, null);
             } else {
                 mBind.passwordEdittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
-                Drawable drawableright = getResources().getDrawable(R.mipmap.un_look);
-                drawableright.setBounds(0, 0, drawableright.getMinimumWidth(), drawableright.getMinimumHeight());
-                mBind.passwordEdittext.setCompoundDrawables(drawableOne, null, drawableright, null);
+                Drawable drawableRight = getResources().getDrawable(R.mipmap.un_look);
+                drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                mBind.passwordEdittext.setCompoundDrawables(drawableLeft, null, drawableRight, null);
             }
             //设置光标的位置
             mBind.passwordEdittext.setSelection(mBind.passwordEdittext.getText().length());
