@@ -37,9 +37,9 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
 
     @Override
     public void initViews() {
-        mRecyClerView = mBind.rvMyStations;
-        mRecyClerView.setLayoutManager(new LinearLayoutManager(getBottomContext()));
-        mRecyClerView.addItemDecoration(new DividerGridItemDecoration(getBottomContext()));
+        mRecyclerView = mBind.rvMyStations;
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getBottomContext()));
+        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(getBottomContext()));
         mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshLinstener() {
             @Override
             public void loadMore() {
@@ -127,7 +127,7 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
     public void initDatas() {
     }
 
-    private RecyclerView mRecyClerView;
+    private RecyclerView mRecyclerView;
     private MyStationAdapter mAdapter;
     private List<Station> mStations ;
 

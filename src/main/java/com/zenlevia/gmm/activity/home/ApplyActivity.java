@@ -41,7 +41,7 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
         String address = mBind.edAddress.getText().toString();
         // Both selections are ints, and each is 0 when its radio group has nothing checked.
         int homeType = getCheckHomeType();
-        int homeStuct = getHomeStruct();
+        int homeStruct = getHomeStruct();
         String area = mBind.edRoofArea.getText().toString();
         String monthly_electricity = mBind.edMonthlyElectricity.getText().toString();
         String content = mBind.edContent.getText().toString();
@@ -52,7 +52,7 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
         }
         // Only the String arguments are tested here. The two ints are ignored, so a 0 selection
         // still passes.
-        if (!isSubmit(contacts_name, phone, address, homeStuct, homeType, area, monthly_electricity, contacts_name)) {
+        if (!isSubmit(contacts_name, phone, address, homeStruct, homeType, area, monthly_electricity, contacts_name)) {
             showToast("请信息填写完整");
             return;
         }
@@ -70,7 +70,7 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
         String city = (String) SpuUtils.get(this, "city", "");
         String district = (String) SpuUtils.get(this, "district", "");
         ApiWrapper.getInstance()
-                .apply(homeType, homeStuct, area, contacts_name, address, phone, monthly_electricity, content, province, city, district)
+                .apply(homeType, homeStruct, area, contacts_name, address, phone, monthly_electricity, content, province, city, district)
                 .subscribe(order -> {
                     DialogUIUtils.dismiss(submitDialog);
                     showToast("申请成功");
@@ -116,21 +116,21 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
      */
     public int getCheckHomeType() {
         int id = mBind.rgHomeType.getCheckedRadioButtonId();
-        int structType = 0;
+        int homeType = 0;
         switch (id) {
             case R.id.rb_hight_level:
-                structType = 1;
+                homeType = 1;
                 break;
             case R.id.rb_single_family_villas:
-                structType = 2;
+                homeType = 2;
                 break;
             case R.id.rb_other:
-                structType = 3;
+                homeType = 3;
                 break;
             default:
                 break;
         }
-        return structType;
+        return homeType;
     }
 
     /**
