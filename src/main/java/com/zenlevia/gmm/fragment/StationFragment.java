@@ -17,11 +17,11 @@ public class StationFragment extends BaseFragment<FragmentStationBinding> {
 
     private Station mStation;
 
-    public static StationFragment Instance(Station station) {
-        return StationFragment.Instance(station, false);
+    public static StationFragment newInstance(Station station) {
+        return StationFragment.newInstance(station, false);
     }
 
-    public static StationFragment Instance(Station station, boolean isHide) {
+    public static StationFragment newInstance(Station station, boolean isHide) {
         StationFragment fragment = new StationFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(STATION_KEY, station);
@@ -38,7 +38,8 @@ public class StationFragment extends BaseFragment<FragmentStationBinding> {
                 getActivity().finish();
             }
         });
-        // setTitle dereferences the station at once, so Instance must be given a non-null station.
+        // setTitle dereferences the station at once, so newInstance must be given a non-null
+        // station.
         mStation = getArguments().getParcelable(STATION_KEY);
         mBind.title.setTitle(mStation.getSolar_name());
     }

@@ -28,7 +28,7 @@ public class WaringFragment extends BaseFragment<FragmentWaringBinding> {
     private List<Warning> mWarnings;
     private WarningAdapter mWarningAdapter;
 
-    public static WaringFragment Instance(int position) {
+    public static WaringFragment newInstance(int position) {
         WaringFragment fragment = new WaringFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(POSITION, position);

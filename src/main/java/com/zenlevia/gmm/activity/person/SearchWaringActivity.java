@@ -23,7 +23,7 @@ public class SearchWaringActivity extends BaseActivity<ActivitySearchWaringBindi
     /**
      * Fixed-size lists from Arrays.asList; adding or removing a tab means editing both lists.
      */
-    private List<WaringFragment> mWaringFragments = Arrays.asList(WaringFragment.Instance(0), WaringFragment.Instance(1), WaringFragment.Instance(2), WaringFragment.Instance(3), WaringFragment.Instance(4));
+    private List<WaringFragment> mWaringFragments = Arrays.asList(WaringFragment.newInstance(0), WaringFragment.newInstance(1), WaringFragment.newInstance(2), WaringFragment.newInstance(3), WaringFragment.newInstance(4));
     private SearchPagerAdapter mAdapter;
 
 

@@ -14,7 +14,7 @@ public class StationActivity extends BaseActivity<ActivityStationBinding> {
     public void initViews() {
         // Hosts a StationFragment built from the Station passed under the "station" extra, in the
         // root container.
-        loadRootFragment(R.id.activity_station, StationFragment.Instance(getIntent().getParcelableExtra("station")));
+        loadRootFragment(R.id.activity_station, StationFragment.newInstance(getIntent().getParcelableExtra("station")));
     }
 
     @Override
