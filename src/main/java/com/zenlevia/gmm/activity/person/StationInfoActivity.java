@@ -168,14 +168,14 @@ public class StationInfoActivity extends BaseActivity<ActivityInfoStationBinding
         changeDialog.show();
         ApiWrapper.getInstance().upStation(mStation.getSolar_station_id(), mBind.stationName.getText().toString(),
                 mBind.edDescribe.getText().toString(), mStation.getImage1(),mStation.getImage2(),mStation.getImage3())
-                .subscribe(stations -> {
+                .subscribe(updatedStation -> {
                     // The server's copy is merged into the cached station with the same id.
                     // mStation is then switched to that cached instance, so the screen and the
                     // cache share one object.
                     List<Station> cacheStations = CacheManager.getStations();
                     for (Station station : cacheStations) {
-                        if (station.getSolar_station_id().equals(stations.getSolar_station_id())) {
-                            station.update(stations);
+                        if (station.getSolar_station_id().equals(updatedStation.getSolar_station_id())) {
+                            station.update(updatedStation);
                             mStation = station;
                             mBind.setStation(mStation);
                             mBind.setProfit(mStation.getmProfit());
