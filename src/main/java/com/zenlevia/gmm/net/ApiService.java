@@ -56,7 +56,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/resetPassword")
-    Observable<HttpResult<User>> forger(@Field(HttpParam.PHONE_NUMBER) String phone_number, @Field("new_password") String new_password, @Field(HttpParam.SMS_CODE) String sms_code);
+    Observable<HttpResult<User>> forgetPwd(@Field(HttpParam.PHONE_NUMBER) String phone_number, @Field("new_password") String new_password, @Field(HttpParam.SMS_CODE) String sms_code);
 
 
     /**
@@ -104,7 +104,7 @@ public interface ApiService {
      * flag is sent as date_flag and ID as id. time_start is passed on as an unchanged string.
      */
     @GET(AppUrl.GETATTR)
-    Observable<HttpResult<StationTimeDate>> getStaionCharDatas(@Query(HttpParam.ID) String ID, @Query("date_flag") int flag, @Query("time_start") String time_start);
+    Observable<HttpResult<StationTimeDate>> getStationCharDatas(@Query(HttpParam.ID) String ID, @Query("date_flag") int flag, @Query("time_start") String time_start);
 
 
     @GET("station/total")
@@ -126,7 +126,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("station/update")
-    Observable<HttpResult<Station>> upStation(@Field("id") String id, @Field("name") String name, @Field("description") String descibe, @Field("picture_url1") String pictureUrl1, @Field("picture_url2") String pictureUrl2,@Field("picture_url3") String pictureUrl3);
+    Observable<HttpResult<Station>> upStation(@Field("id") String id, @Field("name") String name, @Field("description") String describe, @Field("picture_url1") String pictureUrl1, @Field("picture_url2") String pictureUrl2,@Field("picture_url3") String pictureUrl3);
 
 
 

@@ -112,7 +112,7 @@ public class ApiWrapper extends RetrofitHelper {
      */
     public Observable<User> forgetPwd(String phone_number, String new_password, String sms_code) {
         // Sends the same request as resetPwd.
-        return mService.forger(phone_number, new_password, sms_code).compose(applySchedulers());
+        return mService.forgetPwd(phone_number, new_password, sms_code).compose(applySchedulers());
     }
 
     /**
@@ -179,7 +179,7 @@ public class ApiWrapper extends RetrofitHelper {
      */
     public Observable<StationTimeDate> getStationCharDatas(String id, int position, String time) {
         // position is sent as date_flag and time as time_start.
-        return mService.getStaionCharDatas(id, position, time).compose(applySchedulers());
+        return mService.getStationCharDatas(id, position, time).compose(applySchedulers());
     }
 
 
@@ -207,15 +207,15 @@ public class ApiWrapper extends RetrofitHelper {
      *
      * @param id
      * @param name
-     * @param descibe
+     * @param describe
      * @param pictureUrl1
      * @param pictureUrl2
      * @param pictureUrl3
      * @return
      */
-    public Observable<Station> upStation(String id, String name, String descibe, String pictureUrl1, String pictureUrl2, String pictureUrl3) {
+    public Observable<Station> upStation(String id, String name, String describe, String pictureUrl1, String pictureUrl2, String pictureUrl3) {
         // The six String arguments select the station/update overload.
-        return mService.upStation(id, name, descibe, pictureUrl1, pictureUrl2, pictureUrl3).compose(applySchedulers());
+        return mService.upStation(id, name, describe, pictureUrl1, pictureUrl2, pictureUrl3).compose(applySchedulers());
     }
 
 
