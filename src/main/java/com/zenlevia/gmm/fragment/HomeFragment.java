@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 							handlerErrorMessage(throwable);
 						});
 		//附近的电站
-		ApiWrapper.getInstance().findNeadByStation(String.valueOf(SpuUtils
+		ApiWrapper.getInstance().findNearByStation(String.valueOf(SpuUtils
 				.getLocationlongitude(getBottomContext())), String.valueOf(SpuUtils
 				.getLocationatitude(getBottomContext())), (String) SpuUtils.get(getBottomContext(), "city", ""), page).doOnNext(new Action1<List<Station>>() {
 			@Override

@@ -60,7 +60,7 @@ public interface ApiService {
 
 
     /**
-     * Same path as findNeadByStation but sends no query parameters.
+     * Same path as findNearByStation but sends no query parameters.
      */
     @GET(AppUrl.STATION_FIND)
     Observable<HttpResult<List<Station>>> find();
@@ -69,7 +69,7 @@ public interface ApiService {
      * Paging goes out as pageNumber and pageSize; ApiWrapper always passes a pageSize of 5.
      */
     @GET(AppUrl.STATION_FIND)
-    Observable<HttpResult<List<Station>>> findNeadByStation(@Query(HttpParam.SOLAR_LONGITUDE) String solar_longitude, @Query(HttpParam.SOLAR_LATITUDE) String solar_latitude,@Query("pageNumber") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<Station>>> findNearByStation(@Query(HttpParam.SOLAR_LONGITUDE) String solar_longitude, @Query(HttpParam.SOLAR_LATITUDE) String solar_latitude,@Query("pageNumber") int page, @Query("pageSize") int pageSize);
 
     /**
      * Field names come from HttpParam, so house_structure is sent as roof_structure, request_name

@@ -164,9 +164,9 @@ public class ApiWrapper extends RetrofitHelper {
     }
 
     // 每页 5 条，province 未被使用
-    public Observable<List<Station>> findNeadByStation(String solar_longitude, String solar_latitude, String province, int page) {
+    public Observable<List<Station>> findNearByStation(String solar_longitude, String solar_latitude, String province, int page) {
         // Longitude, latitude and page are sent unchanged as query values.
-        return mService.findNeadByStation(solar_longitude, solar_latitude, page, 5).compose(applySchedulers());
+        return mService.findNearByStation(solar_longitude, solar_latitude, page, 5).compose(applySchedulers());
     }
 
 

@@ -305,7 +305,7 @@ public class HomeFragmentTest {
 
     /** Page 1 of the stand-in's nearby stations for the saved (here unset) position. */
     private static List<Station> nearby() {
-        return await(ApiWrapper.getInstance().findNeadByStation("0.0", "0.0", "", 1));
+        return await(ApiWrapper.getInstance().findNearByStation("0.0", "0.0", "", 1));
     }
 
     /** For each station/list request sent since the log was cleared: whether it asked for page 2. */
