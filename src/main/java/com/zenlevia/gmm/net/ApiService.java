@@ -112,17 +112,15 @@ public interface ApiService {
 
 
     /**
-     * This overload binds a station, and ApiWrapper reaches it through upStations. Coordinates are
-     * sent as floats in the form body.
+     * Binds a station. Coordinates are sent as floats in the form body.
      */
     @FormUrlEncoded
     @POST("user/bindStation/bindOneAgent")
-    Observable<HttpResult<Normal>> upStation(@Field("id") String id, @Field("capacity") String capacity, @Field("address")String address, @Field("subsidy_standard") String subsidy_standard, @Field("established_at") String established_at, @Field("checked_at") String checked_at, @Field("agent_id") String agent_id, @Field("province") String province, @Field("district") String district, @Field("city") String city, @Field("longitude") float longitude, @Field("latitude") float latitude, @Field("position") int position, @Field("user_real_name") String user_real_name, @Field("identity_card") String identity_card);
+    Observable<HttpResult<Normal>> bindStation(@Field("id") String id, @Field("capacity") String capacity, @Field("address")String address, @Field("subsidy_standard") String subsidy_standard, @Field("established_at") String established_at, @Field("checked_at") String checked_at, @Field("agent_id") String agent_id, @Field("province") String province, @Field("district") String district, @Field("city") String city, @Field("longitude") float longitude, @Field("latitude") float latitude, @Field("position") int position, @Field("user_real_name") String user_real_name, @Field("identity_card") String identity_card);
 
 
     /**
-     * Shares its name with the bind call above. Java picks this one by its six String arguments,
-     * and it posts to station/update.
+     * Updates a station's name, description and pictures; it posts to station/update.
      */
     @FormUrlEncoded
     @POST("station/update")

@@ -214,7 +214,6 @@ public class ApiWrapper extends RetrofitHelper {
      * @return
      */
     public Observable<Station> upStation(String id, String name, String describe, String pictureUrl1, String pictureUrl2, String pictureUrl3) {
-        // The six String arguments select the station/update overload.
         return mService.upStation(id, name, describe, pictureUrl1, pictureUrl2, pictureUrl3).compose(applySchedulers());
     }
 
@@ -239,10 +238,9 @@ public class ApiWrapper extends RetrofitHelper {
      * @param identity_card
      * @return
      */
-    public Observable<Normal> upStations(String id, String capacity, String address, String subsidy_standard, String established_at, String checked_at, String agent_id, String province, String district, String city, float longitude, float latitude, int position, String user_real_name, String identity_card) {
-        // The fifteen arguments select the bind overload, which returns Normal rather than
-        // Station.
-        return mService.upStation(id, capacity, address, subsidy_standard, established_at, checked_at, agent_id, province, district, city, longitude, latitude, position, user_real_name, identity_card).compose(applySchedulers());
+    public Observable<Normal> bindStation(String id, String capacity, String address, String subsidy_standard, String established_at, String checked_at, String agent_id, String province, String district, String city, float longitude, float latitude, int position, String user_real_name, String identity_card) {
+        // The bind call returns Normal rather than Station.
+        return mService.bindStation(id, capacity, address, subsidy_standard, established_at, checked_at, agent_id, province, district, city, longitude, latitude, position, user_real_name, identity_card).compose(applySchedulers());
     }
 
 

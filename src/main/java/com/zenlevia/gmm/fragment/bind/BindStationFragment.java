@@ -492,7 +492,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                 // The province, district and city arguments are the stored ones or the city
                 // picker's. The argument order is province, district, city. agentId is still ""
                 // when no dealer was matched.
-                Subscription subscription = ApiWrapper.getInstance().upStations(scanResult, power, address + detailedAddress,
+                Subscription subscription = ApiWrapper.getInstance().bindStation(scanResult, power, address + detailedAddress,
                         butie, select_date, selet_time, haveDealer ? agentId : "", province, district, city,
                         SpuUtils.getLocationlongitude(getBottomContext()), SpuUtils.getLocationatitude(getBottomContext()),
                         getCheckPosition(), userName, userId)
