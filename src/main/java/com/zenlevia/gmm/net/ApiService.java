@@ -44,7 +44,7 @@ public interface ApiService {
     Observable<HttpResult<List<Banner>>> getBanner();
 
     @FormUrlEncoded
-    @POST(AppUrl.RESIGN)
+    @POST(AppUrl.REGISTER)
     Observable<HttpResult<User>> register(@Field(HttpParam.PHONE_NUMBER) String phone_number, @Field(HttpParam.PASSWORD) String password, @Field(HttpParam.SMS_CODE) String sms_code,@Field("push_channel_id") String push_channel_id);
 
     @FormUrlEncoded
@@ -103,7 +103,7 @@ public interface ApiService {
     /**
      * flag is sent as date_flag and ID as id. time_start is passed on as an unchanged string.
      */
-    @GET(AppUrl.GETATTR)
+    @GET(AppUrl.GET_REAL_TIME_DATAS)
     Observable<HttpResult<StationTimeDate>> getStationCharDatas(@Query(HttpParam.ID) String ID, @Query("date_flag") int flag, @Query("time_start") String time_start);
 
 
