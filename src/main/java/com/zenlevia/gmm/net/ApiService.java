@@ -40,7 +40,7 @@ public interface ApiService {
     @POST(AppUrl.LOGIN)
     Observable<HttpResult<User>> login(@Field(HttpParam.PHONE_NUMBER) String phone_number, @Field(HttpParam.PASSWORD) String password , @Field("push_channel_id") String push_channel_id);
 
-    @GET("getadvertise")
+    @GET(AppUrl.GETADVERTISE)
     Observable<HttpResult<List<Banner>>> getBanner();
 
     @FormUrlEncoded
@@ -115,7 +115,7 @@ public interface ApiService {
      * Binds a station. Coordinates are sent as floats in the form body.
      */
     @FormUrlEncoded
-    @POST("user/bindStation/bindOneAgent")
+    @POST(AppUrl.SAVE_STATION)
     Observable<HttpResult<Normal>> bindStation(@Field("id") String id, @Field("capacity") String capacity, @Field("address")String address, @Field("subsidy_standard") String subsidy_standard, @Field("established_at") String established_at, @Field("checked_at") String checked_at, @Field("agent_id") String agent_id, @Field("province") String province, @Field("district") String district, @Field("city") String city, @Field("longitude") float longitude, @Field("latitude") float latitude, @Field("position") int position, @Field("user_real_name") String user_real_name, @Field("identity_card") String identity_card);
 
 
@@ -135,7 +135,7 @@ public interface ApiService {
     Observable<HttpResult<Normal>> signOut();
 
 
-    @GET("station/agentlist")
+    @GET(AppUrl.AGENTLIST)
     Observable<HttpResult<List<User>>> getAgentList();
 
     @GET(AppUrl.USER)
