@@ -108,7 +108,7 @@ public class RetrofitHelper {
      */
     private APIException getApiException(HttpResult httpResult) {
         // 404 and 500 get fixed messages; any other code passes the server's own message through.
-        if (httpResult.getCode() == ErrorCode.PAGER_NOT_FOUND) {
+        if (httpResult.getCode() == ErrorCode.PAGE_NOT_FOUND) {
             return new APIException(httpResult.getCode(), "未找到当前网页");
         } else if (httpResult.getCode() == ErrorCode.SERVICE_ERROR) {
             return new APIException(httpResult.getCode(), "服务器异常");

@@ -8,7 +8,7 @@ public class ErrorCode {
     /**
      * 网页地址未找到
      */
-    public static final int PAGER_NOT_FOUND = 404;
+    public static final int PAGE_NOT_FOUND = 404;
     /**
      * 服务异常
      */
@@ -24,5 +24,5 @@ public class ErrorCode {
     /**
      * Has applied
      */
-    public static final int APPLY_RELADY = 1005;
+    public static final int APPLY_ALREADY = 1005;
 }
