@@ -9,7 +9,7 @@ public class AppConfig {
     /**
      * Push channel id sent at login; no push service sets it.
      */
-    public static String CHANNEID = "";
+    public static String CHANNEL_ID = "";
     /**
      * Set when the user leaves by the Home key; Monitor and Station reload once on return.
      */

@@ -111,7 +111,7 @@ public final class LocalServers {
         start();
         CacheManager.getCaches().clear();
         EventBus.getDefault().removeStickyEvent(SignSuccessEvent.class);
-        User user = await(ApiWrapper.getInstance().login(phone, "123456", AppConfig.CHANNEID));
+        User user = await(ApiWrapper.getInstance().login(phone, "123456", AppConfig.CHANNEL_ID));
         CacheManager.putUser(user);
         AppConfig.TOKEN = user.getAccess_token();
         return user;

@@ -53,7 +53,7 @@ public class MainActivityTest {
     public void tabsShowTheirPagesPopupDimsUserTabTakesADotAndSignOutEndsTheSession() {
         LocalServers.start();
         CacheManager.getCaches().clear();
-        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000002", "123456", AppConfig.CHANNEID)));
+        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000002", "123456", AppConfig.CHANNEL_ID)));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ViewGroup tabs = main.findViewById(R.id.tab_bar);
@@ -92,7 +92,7 @@ public class MainActivityTest {
     public void tokenErrorsOpenLoginOnANewTaskWhereLoggingInReloadsTheGuestsTabs() {
         LocalServers.start();
         CacheManager.getCaches().clear();
-        String ended = await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEID)).getAccess_token();
+        String ended = await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEL_ID)).getAccess_token();
         AppConfig.TOKEN = ended;
         await(ApiWrapper.getInstance().signOut());
         SpuUtils.put(context, "token", ended);

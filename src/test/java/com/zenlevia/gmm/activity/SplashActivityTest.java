@@ -46,7 +46,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), launch());
         assertNull(CacheManager.getUser());
 
-        String token = await(ApiWrapper.getInstance().login("13800000002", "123456", AppConfig.CHANNEID)).getAccess_token();
+        String token = await(ApiWrapper.getInstance().login("13800000002", "123456", AppConfig.CHANNEL_ID)).getAccess_token();
         SpuUtils.put(context, "token", token);
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals(token, AppConfig.TOKEN);

@@ -42,11 +42,11 @@ public class ApiWrapperTest {
 
     @Test
     public void loginChecksThePassword() {
-        User user = await(api.login("13800000002", "123456", AppConfig.CHANNEID));
+        User user = await(api.login("13800000002", "123456", AppConfig.CHANNEL_ID));
         assertEquals("13800000002", user.getUser_phone_number());
         assertNotNull(user.getAccess_token());
 
-        APIException wrong = (APIException) awaitError(api.login("13800000002", "654321", AppConfig.CHANNEID));
+        APIException wrong = (APIException) awaitError(api.login("13800000002", "654321", AppConfig.CHANNEL_ID));
         assertEquals(1100, wrong.getCode());
     }
 

@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
         // doOnNext runs before the subscriber, so the user and AppConfig.TOKEN are stored before
         // MainActivity is started.
         Subscription subscription = ApiWrapper.getInstance()
-                .login(phone, pwd, AppConfig.CHANNEID)
+                .login(phone, pwd, AppConfig.CHANNEL_ID)
                 .doOnNext(user -> {
                     //保存用户的信息
                     CacheManager.putUser(user);

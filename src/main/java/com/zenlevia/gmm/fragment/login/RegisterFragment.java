@@ -97,7 +97,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
         // doOnNext stores the user and AppConfig.TOKEN before the subscriber opens MainActivity.
         Subscription subscription = ApiWrapper.getInstance()
-                .register(phone, pwd, verifcode, AppConfig.CHANNEID)
+                .register(phone, pwd, verifcode, AppConfig.CHANNEL_ID)
                 .doOnNext(user -> {
                     //保存用户信息
                     //更新token

@@ -76,7 +76,7 @@ public class MyStationActivityTest {
         loopUntil(() -> CacheManager.getCaches().containsKey(CacheManager.USER_STATION));
         EventBus.getDefault().post(new SignOutMessage());
         // The next user logs in as the login page does.
-        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEID)));
+        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEL_ID)));
         tapMyStations(main());
         assertEquals("请到主页扫描添加电站", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

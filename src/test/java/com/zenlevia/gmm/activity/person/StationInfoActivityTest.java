@@ -101,7 +101,7 @@ public class StationInfoActivityTest {
         assertEquals("", ownStation().getImage1());
 
         // signed in again as 13800000003 after a token error: the cache still holds 13800000002's station
-        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEID)));
+        CacheManager.putUser(await(ApiWrapper.getInstance().login("13800000003", "123456", AppConfig.CHANNEL_ID)));
         openTile1();
         confirmShows("当前电站不是您的个人电站，权限不够");
         controller.pause().stop().destroy();

@@ -176,8 +176,8 @@ public class UserInfoActivityTest {
         ((TextView) dialog.findViewById(R.id.verify_code_edittext)).setText(code);
         dialog.findViewById(R.id.positive).performClick();
         loopUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        await(ApiWrapper.getInstance().login(PASSWORD_USER, "654321", AppConfig.CHANNEID));
-        assertEquals("密码错误", LocalServers.awaitError(ApiWrapper.getInstance().login(PASSWORD_USER, "123456", AppConfig.CHANNEID)).getMessage());
+        await(ApiWrapper.getInstance().login(PASSWORD_USER, "654321", AppConfig.CHANNEL_ID));
+        assertEquals("密码错误", LocalServers.awaitError(ApiWrapper.getInstance().login(PASSWORD_USER, "123456", AppConfig.CHANNEL_ID)).getMessage());
     }
 
     @Test
