@@ -40,7 +40,7 @@ public class RetrofitHelper {
     /**
      * 初始化OkHttpClient
      */
-    public void init(String APIHOST, boolean isYoju) {
+    public void init(String apiHost, boolean isYoju) {
         // LoggingInterceptor is added first, so it is the outer interceptor and sees each request
         // before CommonInterceptor changes it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -50,14 +50,14 @@ public class RetrofitHelper {
         mOkhttpClient = builder.build();
 
         //设置baseUrl 采用的json 解析方式
-        Retrofit.Builder mRetrofitBuilde = new Retrofit.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .client(mOkhttpClient)
-                .baseUrl(APIHOST)
+                .baseUrl(apiHost)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         // Retrofit rejects a base URL with a path that does not end in '/'. Both fields stay null
         // until init has run.
-        mRetrofit = mRetrofitBuilde.build();
+        mRetrofit = retrofitBuilder.build();
 
     }
 
