@@ -136,7 +136,7 @@ public class ActivityApplyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityApplyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityApplyBinding)DataBindingUtil.<ActivityApplyBinding>inflate(inflater, R.layout.activity_apply, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityApplyBinding>inflate(inflater, R.layout.activity_apply, root, attachToRoot, bindingComponent);
     }
     public static ActivityApplyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -146,7 +146,7 @@ public class ActivityExampleBinding extends ViewDataBinding {
     public static ActivityExampleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // DataBindingUtil picks the binding class from the layout id. root and attachToRoot behave
         // as in LayoutInflater.inflate.
-        return (ActivityExampleBinding)DataBindingUtil.<ActivityExampleBinding>inflate(inflater, R.layout.activity_example, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityExampleBinding>inflate(inflater, R.layout.activity_example, root, attachToRoot, bindingComponent);
     }
     public static ActivityExampleBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

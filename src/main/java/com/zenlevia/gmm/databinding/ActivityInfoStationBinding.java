@@ -58,21 +58,21 @@ public class ActivityInfoStationBinding extends ViewDataBinding {
         this.edDescribe = (EditText) bindings[5];
         // Each bound view has its tag cleared once mapped. Views reached by id, such as
         // stationFirm, are never touched here.
-        this.edDescribe.setTag((Object) null);
+        this.edDescribe.setTag(null);
         this.editText3 = (EditText) bindings[4];
-        this.editText3.setTag((Object) null);
+        this.editText3.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         this.stationCapacity = (EditText) bindings[2];
-        this.stationCapacity.setTag((Object) null);
+        this.stationCapacity.setTag(null);
         this.photoImg = (ImageView) bindings[10];
         this.photoImg1 = (ImageView) bindings[11];
         this.photoImg2 = (ImageView) bindings[12];
         this.selectDay = (TextView) bindings[3];
-        this.selectDay.setTag((Object) null);
+        this.selectDay.setTag(null);
         this.stationFirm = (EditText) bindings[9];
         this.stationName = (EditText) bindings[1];
-        this.stationName.setTag((Object) null);
+        this.stationName.setTag(null);
         this.textView7 = (TextView) bindings[8];
         this.title = (SolarTitleView) bindings[7];
         this.setRootTag(root);
@@ -244,7 +244,7 @@ public class ActivityInfoStationBinding extends ViewDataBinding {
     }
 
     public static ActivityInfoStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityInfoStationBinding) DataBindingUtil.<ActivityInfoStationBinding>inflate(inflater, R.layout.activity_info_station, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityInfoStationBinding>inflate(inflater, R.layout.activity_info_station, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityInfoStationBinding inflate(LayoutInflater inflater) {

@@ -52,17 +52,17 @@ public class ActivityNearbyStationBinding extends ViewDataBinding {
         this.alSurvey = (AutoLinearLayout) bindings[6];
         this.ivDefault = (ImageView) bindings[10];
         this.rootLayout = (AutoLinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.addressText = (TextView) bindings[1];
-        this.addressText.setTag((Object) null);
+        this.addressText.setTag(null);
         this.createTimeText = (TextView) bindings[2];
-        this.createTimeText.setTag((Object) null);
+        this.createTimeText.setTag(null);
         this.totalEnergyText = (TextView) bindings[4];
-        this.totalEnergyText.setTag((Object) null);
+        this.totalEnergyText.setTag(null);
         this.rlShowImgs = (AutoRelativeLayout) bindings[7];
         this.title = (SolarTitleView) bindings[5];
         this.tvKwhNumber = (TextView) bindings[3];
-        this.tvKwhNumber.setTag((Object) null);
+        this.tvKwhNumber.setTag(null);
         this.tvNearyStation = (TextView) bindings[8];
         this.tvShowPhotos = (TextView) bindings[11];
         this.vpImgs = (Banner) bindings[9];
@@ -230,7 +230,7 @@ public class ActivityNearbyStationBinding extends ViewDataBinding {
     }
 
     public static ActivityNearbyStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityNearbyStationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_nearby_station, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_nearby_station, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNearbyStationBinding inflate(LayoutInflater inflater) {

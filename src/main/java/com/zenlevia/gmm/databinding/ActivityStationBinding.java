@@ -27,7 +27,7 @@ public class ActivityStationBinding extends ViewDataBinding {
         // A single entry: index 0 is the root, which has its tag cleared.
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.activityStation = (AutoFrameLayout) bindings[0];
-        this.activityStation.setTag((Object) null);
+        this.activityStation.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -68,7 +68,7 @@ public class ActivityStationBinding extends ViewDataBinding {
     }
 
     public static ActivityStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityStationBinding) DataBindingUtil.<ActivityStationBinding>inflate(inflater, R.layout.activity_station, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityStationBinding>inflate(inflater, R.layout.activity_station, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityStationBinding inflate(LayoutInflater inflater) {

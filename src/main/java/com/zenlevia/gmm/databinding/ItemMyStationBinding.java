@@ -59,15 +59,15 @@ public class ItemMyStationBinding extends ViewDataBinding {
         this.layoutRoot = (AutoLinearLayout) bindings[0];
         // Clears the layout-processing tag once the view is captured, leaving its tag free for
         // other use.
-        this.layoutRoot.setTag((Object) null);
+        this.layoutRoot.setTag(null);
         this.solarNameView = (TextView) bindings[1];
-        this.solarNameView.setTag((Object) null);
+        this.solarNameView.setTag(null);
         this.dayEnergyView = (TextView) bindings[2];
-        this.dayEnergyView.setTag((Object) null);
+        this.dayEnergyView.setTag(null);
         this.createTimeView = (TextView) bindings[4];
-        this.createTimeView.setTag((Object) null);
+        this.createTimeView.setTag(null);
         this.textView1 = (TextView) bindings[3];
-        this.textView1.setTag((Object) null);
+        this.textView1.setTag(null);
         this.textView2 = (TextView) bindings[7];
         this.tv = (TextView) bindings[5];
         // Attaches this binding to the root so it can be looked up from the view later.
@@ -243,7 +243,7 @@ public class ItemMyStationBinding extends ViewDataBinding {
     }
 
     public static ItemMyStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemMyStationBinding) DataBindingUtil.<ItemMyStationBinding>inflate(inflater, R.layout.item_my_station, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMyStationBinding>inflate(inflater, R.layout.item_my_station, root, attachToRoot, bindingComponent);
     }
 
     public static ItemMyStationBinding inflate(LayoutInflater inflater) {
@@ -251,7 +251,7 @@ public class ItemMyStationBinding extends ViewDataBinding {
     }
 
     public static ItemMyStationBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_my_station, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_my_station, null, false), bindingComponent);
     }
 
     public static ItemMyStationBinding bind(View view) {

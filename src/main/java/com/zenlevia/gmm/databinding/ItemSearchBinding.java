@@ -40,9 +40,9 @@ public class ItemSearchBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ivSearch = (ImageView) bindings[2];
         this.layoutRoot = (AutoLinearLayout) bindings[0];
-        this.layoutRoot.setTag((Object) null);
+        this.layoutRoot.setTag(null);
         this.tvSearch = (TextView) bindings[1];
-        this.tvSearch.setTag((Object) null);
+        this.tvSearch.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -123,7 +123,7 @@ public class ItemSearchBinding extends ViewDataBinding {
     }
 
     public static ItemSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSearchBinding) DataBindingUtil.<ItemSearchBinding>inflate(inflater, R.layout.item_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSearchBinding>inflate(inflater, R.layout.item_search, root, attachToRoot, bindingComponent);
     }
 
     public static ItemSearchBinding inflate(LayoutInflater inflater) {
@@ -131,7 +131,7 @@ public class ItemSearchBinding extends ViewDataBinding {
     }
 
     public static ItemSearchBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_search, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_search, null, false), bindingComponent);
     }
 
     public static ItemSearchBinding bind(View view) {

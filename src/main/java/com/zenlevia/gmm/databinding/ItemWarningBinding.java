@@ -154,7 +154,7 @@ public class ItemWarningBinding extends ViewDataBinding {
     }
 
     public static ItemWarningBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemWarningBinding) DataBindingUtil.<ItemWarningBinding>inflate(inflater, R.layout.item_warning, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWarningBinding>inflate(inflater, R.layout.item_warning, root, attachToRoot, bindingComponent);
     }
 
     public static ItemWarningBinding inflate(LayoutInflater inflater) {
@@ -162,7 +162,7 @@ public class ItemWarningBinding extends ViewDataBinding {
     }
 
     public static ItemWarningBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_warning, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_warning, null, false), bindingComponent);
     }
 
     public static ItemWarningBinding bind(View view) {

@@ -165,7 +165,7 @@ public class IvStationProfitBinding extends ViewDataBinding {
     }
 
     public static IvStationProfitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (IvStationProfitBinding) DataBindingUtil.<IvStationProfitBinding>inflate(inflater, R.layout.iv_station_profit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<IvStationProfitBinding>inflate(inflater, R.layout.iv_station_profit, root, attachToRoot, bindingComponent);
     }
 
     public static IvStationProfitBinding inflate(LayoutInflater inflater) {
@@ -173,7 +173,7 @@ public class IvStationProfitBinding extends ViewDataBinding {
     }
 
     public static IvStationProfitBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.iv_station_profit, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.iv_station_profit, null, false), bindingComponent);
     }
 
     public static IvStationProfitBinding bind(View view) {

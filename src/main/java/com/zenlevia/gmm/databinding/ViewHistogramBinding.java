@@ -83,21 +83,21 @@ public class ViewHistogramBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Bound views have their tags cleared once mapped. The root gets the binding tag again
         // through setRootTag.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.rbAll = (RadioButton) bindings[4];
-        this.rbAll.setTag((Object) null);
+        this.rbAll.setTag(null);
         this.rbDay = (RadioButton) bindings[1];
-        this.rbDay.setTag((Object) null);
+        this.rbDay.setTag(null);
         this.rbMonth = (RadioButton) bindings[2];
-        this.rbMonth.setTag((Object) null);
+        this.rbMonth.setTag(null);
         this.rbYear = (RadioButton) bindings[3];
-        this.rbYear.setTag((Object) null);
+        this.rbYear.setTag(null);
         this.rgStation = (RadioGroup) bindings[7];
         this.tvCompany = (TextView) bindings[12];
         this.tvGeneration = (TextView) bindings[6];
-        this.tvGeneration.setTag((Object) null);
+        this.tvGeneration.setTag(null);
         this.tvProfit = (TextView) bindings[5];
-        this.tvProfit.setTag((Object) null);
+        this.tvProfit.setTag(null);
         this.txTime = (TextView) bindings[10];
         setRootTag(root);
         // Overwrites the -1 above with 8, so the first pass refreshes both the texts and the radio
@@ -325,7 +325,7 @@ public class ViewHistogramBinding extends ViewDataBinding {
     }
 
     public static ViewHistogramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewHistogramBinding) DataBindingUtil.<ViewHistogramBinding>inflate(inflater, R.layout.view_histogram, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHistogramBinding>inflate(inflater, R.layout.view_histogram, root, attachToRoot, bindingComponent);
     }
 
     public static ViewHistogramBinding inflate(LayoutInflater inflater) {
