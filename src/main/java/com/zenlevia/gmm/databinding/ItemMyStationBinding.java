@@ -212,8 +212,8 @@ public class ItemMyStationBinding extends ViewDataBinding {
             }
 
             // With a null profit the templates are still applied, with null arguments.
-            profitStationsTotalEnergyD = this.textView1.getResources().getString(R.string.total_energy, new Object[]{profitStationsTotalEnergyP});
-            androidStringDayEnergy = this.dayEnergyView.getResources().getString(R.string.day_energy, new Object[]{profitStationsDayEnergy});
+            profitStationsTotalEnergyD = this.textView1.getResources().getString(R.string.total_energy, profitStationsTotalEnergyP);
+            androidStringDayEnergy = this.dayEnergyView.getResources().getString(R.string.day_energy, profitStationsDayEnergy);
         }
 
         // Mask 6 = station bit 2 plus invalidate-all bit 4.
@@ -223,7 +223,7 @@ public class ItemMyStationBinding extends ViewDataBinding {
                 solarNameStation = station.getSolar_name();
             }
 
-            androidStringStation = this.createTimeView.getResources().getString(R.string.station_create_time, new Object[]{stationCreateAtS});
+            androidStringStation = this.createTimeView.getResources().getString(R.string.station_create_time, stationCreateAtS);
         }
 
         if ((6L & dirtyFlags) != 0L) {

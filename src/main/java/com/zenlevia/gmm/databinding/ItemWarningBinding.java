@@ -134,10 +134,10 @@ public class ItemWarningBinding extends ViewDataBinding {
 
             // The message is shown in the station-type view. With a null warning each template
             // gets a null argument.
-            androidStringErrorCo  = this.errorCodeView.getResources().getString(R.string.error_code, new Object[]{warningErrCodes});
-            androidStringStation  = this.stationTypeView.getResources().getString(R.string.station_type, new Object[]{warningMessage});
-            androidStringCreateA  = this.createAtView.getResources().getString(R.string.create_at, new Object[]{warningWarningTimeCreateAtW});
-            androidStringWarning  = this.stationNameView.getResources().getString(R.string.warning_station, new Object[]{warningStationName});
+            androidStringErrorCo  = this.errorCodeView.getResources().getString(R.string.error_code, warningErrCodes);
+            androidStringStation  = this.stationTypeView.getResources().getString(R.string.station_type, warningMessage);
+            androidStringCreateA  = this.createAtView.getResources().getString(R.string.create_at, warningWarningTimeCreateAtW);
+            androidStringWarning  = this.stationNameView.getResources().getString(R.string.warning_station, warningStationName);
         }
 
         if ((3L & dirtyFlags) != 0L) {

@@ -146,8 +146,8 @@ public class IvStationProfitBinding extends ViewDataBinding {
                 profitStationsTotalProfitP = profit.getStations_total_profit();
             }
 
-            androidStringCo2 = this.co2View.getResources().getString(R.string.co2, new Object[]{profitStationsTotalCarbonDioxide});
-            androidStringTotalMo = this.totalMoney.getResources().getString(R.string.total_money, new Object[]{profitStationsTotalProfitP});
+            androidStringCo2 = this.co2View.getResources().getString(R.string.co2, profitStationsTotalCarbonDioxide);
+            androidStringTotalMo = this.totalMoney.getResources().getString(R.string.total_money, profitStationsTotalProfitP);
         }
 
         if ((3L & dirtyFlags) != 0L) {

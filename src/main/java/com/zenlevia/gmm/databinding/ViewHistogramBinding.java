@@ -241,8 +241,8 @@ public class ViewHistogramBinding extends ViewDataBinding {
                 stationsDayEnergyPro = profit.getStations_day_energy();
                 stationsDayProfitPro = profit.getStations_day_profit();
             }
-            tvProfitandroidStringPowerTv = this.tvProfit.getResources().getString(R.string.power, new Object[]{stationsDayEnergyPro});
-            tvGenerationandroidStringMoneyTv = this.tvGeneration.getResources().getString(R.string.money, new Object[]{stationsDayProfitPro});
+            tvProfitandroidStringPowerTv = this.tvProfit.getResources().getString(R.string.power, stationsDayEnergyPro);
+            tvGenerationandroidStringMoneyTv = this.tvGeneration.getResources().getString(R.string.money, stationsDayProfitPro);
         }
         // 14 = persener bits 2 and 4 plus full bit 8.
         if ((14 & dirtyFlags) != 0) {
