@@ -224,16 +224,16 @@ public class ViewHistogramBinding extends ViewDataBinding {
         String tvProfitandroidStringPowerTv = null;
         String stationsDayEnergyPro = null;
         String tvGenerationandroidStringMoneyTv = null;
-        int StationPositionPerse1 = 0;
+        int rbDayColor = 0;
         String stationsDayProfitPro = null;
         SolarHistogram.StationPersner persener = this.mPersener;
-        int StationPositionPerse2 = 0;
-        boolean StationPositionPerse3 = false;
-        int StationPositionPerse4 = 0;
-        boolean StationPositionPerse5 = false;
-        boolean StationPositionPerse6 = false;
-        boolean StationPositionPerse7 = false;
-        int StationPositionPerse11 = 0;
+        int stationPosition = 0;
+        boolean isAll = false;
+        int rbYearColor = 0;
+        boolean isYear = false;
+        boolean isMonth = false;
+        boolean isDay = false;
+        int rbMonthColor = 0;
         // 9 = profit bit 1 plus full bit 8.
         if ((9 & dirtyFlags) != 0) {
             // With no profit, both format calls still run, with a null argument.
@@ -248,71 +248,71 @@ public class ViewHistogramBinding extends ViewDataBinding {
         if ((14 & dirtyFlags) != 0) {
             if (persener != null) {
                 // A null persener leaves position 0, which highlights Day.
-                StationPositionPerse2 = persener.getStationPosition();
+                stationPosition = persener.getStationPosition();
             }
             // Positions 0, 1, 2 and 3 select Day, Month, Year and All. Any other value, e.g. 5,
             // leaves all four unselected.
-            StationPositionPerse3 = StationPositionPerse2 == 3;
-            StationPositionPerse5 = StationPositionPerse2 == 2;
-            StationPositionPerse6 = StationPositionPerse2 == 1;
-            StationPositionPerse7 = StationPositionPerse2 == 0;
+            isAll = stationPosition == 3;
+            isYear = stationPosition == 2;
+            isMonth = stationPosition == 1;
+            isDay = stationPosition == 0;
             if ((14 & dirtyFlags) != 0) {
-                if (StationPositionPerse3) {
+                if (isAll) {
                     dirtyFlags |= 128;
                 } else {
                     dirtyFlags |= 64;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
-                if (StationPositionPerse5) {
+                if (isYear) {
                     dirtyFlags |= 512;
                 } else {
                     dirtyFlags |= 256;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
-                if (StationPositionPerse6) {
+                if (isMonth) {
                     dirtyFlags |= 2048;
                 } else {
                     dirtyFlags |= 1024;
                 }
             }
             if ((14 & dirtyFlags) != 0) {
-                if (StationPositionPerse7) {
+                if (isDay) {
                     dirtyFlags |= 32;
                 } else {
                     dirtyFlags |= 16;
                 }
             }
             // The matching button gets white and the others get table_bottom_selete.
-            // StationPositionPerse2 now switches from the position to the rbAll color; the tests
+            // stationPosition now switches from the position to the rbAll color; the tests
             // above already captured the position.
-            if (StationPositionPerse3) {
-                StationPositionPerse2 = DynamicUtil.getColorFromResource(this.rbAll, R.color.white);
+            if (isAll) {
+                stationPosition = DynamicUtil.getColorFromResource(this.rbAll, R.color.white);
             } else {
-                StationPositionPerse2 = DynamicUtil.getColorFromResource(this.rbAll, R.color.table_bottom_selete);
+                stationPosition = DynamicUtil.getColorFromResource(this.rbAll, R.color.table_bottom_selete);
             }
-            if (StationPositionPerse5) {
-                StationPositionPerse4 = DynamicUtil.getColorFromResource(this.rbYear, R.color.white);
+            if (isYear) {
+                rbYearColor = DynamicUtil.getColorFromResource(this.rbYear, R.color.white);
             } else {
-                StationPositionPerse4 = DynamicUtil.getColorFromResource(this.rbYear, R.color.table_bottom_selete);
+                rbYearColor = DynamicUtil.getColorFromResource(this.rbYear, R.color.table_bottom_selete);
             }
-            if (StationPositionPerse6) {
-                StationPositionPerse11 = DynamicUtil.getColorFromResource(this.rbMonth, R.color.white);
+            if (isMonth) {
+                rbMonthColor = DynamicUtil.getColorFromResource(this.rbMonth, R.color.white);
             } else {
-                StationPositionPerse11 = DynamicUtil.getColorFromResource(this.rbMonth, R.color.table_bottom_selete);
+                rbMonthColor = DynamicUtil.getColorFromResource(this.rbMonth, R.color.table_bottom_selete);
             }
-            if (StationPositionPerse7) {
-                StationPositionPerse1 = DynamicUtil.getColorFromResource(this.rbDay, R.color.white);
+            if (isDay) {
+                rbDayColor = DynamicUtil.getColorFromResource(this.rbDay, R.color.white);
             } else {
-                StationPositionPerse1 = DynamicUtil.getColorFromResource(this.rbDay, R.color.table_bottom_selete);
+                rbDayColor = DynamicUtil.getColorFromResource(this.rbDay, R.color.table_bottom_selete);
             }
         }
         if ((14 & dirtyFlags) != 0) {
-            this.rbAll.setTextColor(StationPositionPerse2);
-            this.rbDay.setTextColor(StationPositionPerse1);
-            this.rbMonth.setTextColor(StationPositionPerse11);
-            this.rbYear.setTextColor(StationPositionPerse4);
+            this.rbAll.setTextColor(stationPosition);
+            this.rbDay.setTextColor(rbDayColor);
+            this.rbMonth.setTextColor(rbMonthColor);
+            this.rbYear.setTextColor(rbYearColor);
         }
         if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.tvGeneration, tvGenerationandroidStringMoneyTv);
