@@ -188,9 +188,9 @@ public class ActivityNearbyStationBinding extends ViewDataBinding {
 
         String stationProfitStationsTotalEnergy = null;
         String stationProfitStationsCapacity = null;
-        String resourcesGetStringStationCreate = null;
+        String createTimeString = null;
         StationProfit profit = this.mProfit;
-        String station_create_timeResourcesG = null;
+        String stationCreateAt = null;
         Station station = this.mStation;
         String addrStr = null;
         // Mask 5 is the profit bit plus the full-rebind bit.
@@ -203,18 +203,18 @@ public class ActivityNearbyStationBinding extends ViewDataBinding {
 
         if ((6L & dirtyFlags) != 0L) {
             if (station != null) {
-                station_create_timeResourcesG = station.getCreate_at();
+                stationCreateAt = station.getCreate_at();
                 addrStr = station.getAddress();
             }
 
             // Runs even when station is null, so the format string then receives a null argument
             // instead of being skipped.
-            resourcesGetStringStationCreate = this.createTimeText.getResources().getString(R.string.station_create_time, station_create_timeResourcesG);
+            createTimeString = this.createTimeText.getResources().getString(R.string.station_create_time, stationCreateAt);
         }
 
         if ((6L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.addressText, addrStr);
-            TextViewBindingAdapter.setText(this.createTimeText, resourcesGetStringStationCreate);
+            TextViewBindingAdapter.setText(this.createTimeText, createTimeString);
         }
 
         // Both profit texts are set to null when profit is null.

@@ -196,44 +196,44 @@ public class ItemMyStationBinding extends ViewDataBinding {
 
         StationProfit profit = this.mProfit;
         Station station = this.mStation;
-        String androidStringStation = null;
-        String androidStringDayEnergy = null;
-        String profitStationsTotalEnergyP = null;
+        String createTimeString = null;
+        String dayEnergyString = null;
+        String profitStationsTotalEnergy = null;
         String profitStationsDayEnergy = null;
-        String solarNameStation = null;
-        String stationCreateAtS = null;
-        String profitStationsTotalEnergyD = null;
+        String stationSolarName = null;
+        String stationCreateAt = null;
+        String totalEnergyString = null;
         // Mask 5 = profit bit 1 plus invalidate-all bit 4. Setting only the station gives flags 2,
         // and 2 & 5 = 0, so the energy texts are left untouched.
         if ((5L & dirtyFlags) != 0L) {
             if (profit != null) {
-                profitStationsTotalEnergyP = profit.getStations_total_energy();
+                profitStationsTotalEnergy = profit.getStations_total_energy();
                 profitStationsDayEnergy = profit.getStations_day_energy();
             }
 
             // With a null profit the templates are still applied, with null arguments.
-            profitStationsTotalEnergyD = this.textView1.getResources().getString(R.string.total_energy, profitStationsTotalEnergyP);
-            androidStringDayEnergy = this.dayEnergyView.getResources().getString(R.string.day_energy, profitStationsDayEnergy);
+            totalEnergyString = this.textView1.getResources().getString(R.string.total_energy, profitStationsTotalEnergy);
+            dayEnergyString = this.dayEnergyView.getResources().getString(R.string.day_energy, profitStationsDayEnergy);
         }
 
         // Mask 6 = station bit 2 plus invalidate-all bit 4.
         if ((6L & dirtyFlags) != 0L) {
             if (station != null) {
-                stationCreateAtS = station.getCreate_at();
-                solarNameStation = station.getSolar_name();
+                stationCreateAt = station.getCreate_at();
+                stationSolarName = station.getSolar_name();
             }
 
-            androidStringStation = this.createTimeView.getResources().getString(R.string.station_create_time, stationCreateAtS);
+            createTimeString = this.createTimeView.getResources().getString(R.string.station_create_time, stationCreateAt);
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.solarNameView, solarNameStation);
-            TextViewBindingAdapter.setText(this.createTimeView, androidStringStation);
+            TextViewBindingAdapter.setText(this.solarNameView, stationSolarName);
+            TextViewBindingAdapter.setText(this.createTimeView, createTimeString);
         }
 
         if ((5L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.dayEnergyView, androidStringDayEnergy);
-            TextViewBindingAdapter.setText(this.textView1, profitStationsTotalEnergyD);
+            TextViewBindingAdapter.setText(this.dayEnergyView, dayEnergyString);
+            TextViewBindingAdapter.setText(this.textView1, totalEnergyString);
         }
 
     }

@@ -110,14 +110,14 @@ public class ItemWarningBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String androidStringWarning = null;
+        String stationNameString = null;
         String warningErrCodes = null;
         String warningMessage = null;
-        String androidStringErrorCo = null;
-        String warningWarningTimeCreateAtW = null;
+        String errorCodeString = null;
+        String warningTimeCreateAt = null;
         String warningStationName = null;
-        String androidStringStation = null;
-        String androidStringCreateA = null;
+        String stationTypeString = null;
+        String createAtString = null;
 
 
         Warning waring = this.mWaring;
@@ -128,23 +128,23 @@ public class ItemWarningBinding extends ViewDataBinding {
             if (waring != null) {
                 warningErrCodes = waring.getErr_codes();
                 warningMessage = waring.getMessage();
-                warningWarningTimeCreateAtW = waring.getWarning_time_create_at();
+                warningTimeCreateAt = waring.getWarning_time_create_at();
                 warningStationName = waring.getStation_name();
             }
 
             // The message is shown in the station-type view. With a null warning each template
             // gets a null argument.
-            androidStringErrorCo  = this.errorCodeView.getResources().getString(R.string.error_code, warningErrCodes);
-            androidStringStation  = this.stationTypeView.getResources().getString(R.string.station_type, warningMessage);
-            androidStringCreateA  = this.createAtView.getResources().getString(R.string.create_at, warningWarningTimeCreateAtW);
-            androidStringWarning  = this.stationNameView.getResources().getString(R.string.warning_station, warningStationName);
+            errorCodeString  = this.errorCodeView.getResources().getString(R.string.error_code, warningErrCodes);
+            stationTypeString  = this.stationTypeView.getResources().getString(R.string.station_type, warningMessage);
+            createAtString  = this.createAtView.getResources().getString(R.string.create_at, warningTimeCreateAt);
+            stationNameString  = this.stationNameView.getResources().getString(R.string.warning_station, warningStationName);
         }
 
         if ((3L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.stationNameView, androidStringWarning);
-            TextViewBindingAdapter.setText(this.stationTypeView, androidStringStation);
-            TextViewBindingAdapter.setText(this.errorCodeView, androidStringErrorCo);
-            TextViewBindingAdapter.setText(this.createAtView, androidStringCreateA);
+            TextViewBindingAdapter.setText(this.stationNameView, stationNameString);
+            TextViewBindingAdapter.setText(this.stationTypeView, stationTypeString);
+            TextViewBindingAdapter.setText(this.errorCodeView, errorCodeString);
+            TextViewBindingAdapter.setText(this.createAtView, createAtString);
         }
 
     }

@@ -129,11 +129,11 @@ public class IvStationProfitBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String profitStationsTotalEnergyP = null;
+        String profitStationsTotalEnergy = null;
         String profitStationsTotalCarbonDioxide = null;
-        String androidStringCo2 = null;
-        String profitStationsTotalProfitP = null;
-        String androidStringTotalMo = null;
+        String co2String = null;
+        String profitStationsTotalProfit = null;
+        String totalMoneyString = null;
 
         StationProfit profit = this.mProfit;
         // All three texts depend on the one profit object, so a single mask 3 gates them together.
@@ -141,21 +141,21 @@ public class IvStationProfitBinding extends ViewDataBinding {
 
 
             if (profit != null) {
-                profitStationsTotalEnergyP = profit.getStations_total_energy();
+                profitStationsTotalEnergy = profit.getStations_total_energy();
                 profitStationsTotalCarbonDioxide = profit.getStations_total_carbon_dioxide();
-                profitStationsTotalProfitP = profit.getStations_total_profit();
+                profitStationsTotalProfit = profit.getStations_total_profit();
             }
 
-            androidStringCo2 = this.co2View.getResources().getString(R.string.co2, profitStationsTotalCarbonDioxide);
-            androidStringTotalMo = this.totalMoney.getResources().getString(R.string.total_money, profitStationsTotalProfitP);
+            co2String = this.co2View.getResources().getString(R.string.co2, profitStationsTotalCarbonDioxide);
+            totalMoneyString = this.totalMoney.getResources().getString(R.string.total_money, profitStationsTotalProfit);
         }
 
         if ((3L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.co2View, androidStringCo2);
-            TextViewBindingAdapter.setText(this.totalMoney, androidStringTotalMo);
+            TextViewBindingAdapter.setText(this.co2View, co2String);
+            TextViewBindingAdapter.setText(this.totalMoney, totalMoneyString);
             // The total energy string is set as-is, with no template. A null profit clears this
             // view, while the other two still show their templates with null arguments.
-            TextViewBindingAdapter.setText(this.tvKwhNumber, profitStationsTotalEnergyP);
+            TextViewBindingAdapter.setText(this.tvKwhNumber, profitStationsTotalEnergy);
         }
 
     }

@@ -221,11 +221,11 @@ public class ViewHistogramBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         StationProfit profit = this.mProfit;
-        String tvProfitandroidStringPowerTv = null;
-        String stationsDayEnergyPro = null;
-        String tvGenerationandroidStringMoneyTv = null;
+        String powerString = null;
+        String profitStationsDayEnergy = null;
+        String moneyString = null;
         int rbDayColor = 0;
-        String stationsDayProfitPro = null;
+        String profitStationsDayProfit = null;
         SolarHistogram.StationPersner persener = this.mPersener;
         int stationPosition = 0;
         boolean isAll = false;
@@ -238,11 +238,11 @@ public class ViewHistogramBinding extends ViewDataBinding {
         if ((9 & dirtyFlags) != 0) {
             // With no profit, both format calls still run, with a null argument.
             if (profit != null) {
-                stationsDayEnergyPro = profit.getStations_day_energy();
-                stationsDayProfitPro = profit.getStations_day_profit();
+                profitStationsDayEnergy = profit.getStations_day_energy();
+                profitStationsDayProfit = profit.getStations_day_profit();
             }
-            tvProfitandroidStringPowerTv = this.tvProfit.getResources().getString(R.string.power, stationsDayEnergyPro);
-            tvGenerationandroidStringMoneyTv = this.tvGeneration.getResources().getString(R.string.money, stationsDayProfitPro);
+            powerString = this.tvProfit.getResources().getString(R.string.power, profitStationsDayEnergy);
+            moneyString = this.tvGeneration.getResources().getString(R.string.money, profitStationsDayProfit);
         }
         // 14 = persener bits 2 and 4 plus full bit 8.
         if ((14 & dirtyFlags) != 0) {
@@ -315,8 +315,8 @@ public class ViewHistogramBinding extends ViewDataBinding {
             this.rbYear.setTextColor(rbYearColor);
         }
         if ((9 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvGeneration, tvGenerationandroidStringMoneyTv);
-            TextViewBindingAdapter.setText(this.tvProfit, tvProfitandroidStringPowerTv);
+            TextViewBindingAdapter.setText(this.tvGeneration, moneyString);
+            TextViewBindingAdapter.setText(this.tvProfit, powerString);
         }
     }
 
