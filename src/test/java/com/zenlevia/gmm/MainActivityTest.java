@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A3: the main screen's four tabs, the dim layer under the home popup, the User tab's dot, and
- * sign-out ending the session; A10 a token error sending the user to login, A11 the live tabs
- * reloading after login, A12 the Monitor tab reloading once after the Home key.
+ * The main screen's four tabs, the dim layer under the home popup, the User tab's dot, and
+ * sign-out ending the session; a token error sending the user to login, the live tabs
+ * reloading after login, the Monitor tab reloading once after the Home key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

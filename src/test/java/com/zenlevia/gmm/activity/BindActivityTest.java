@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * S1 and S2: the bind form reached from the Home popup (扫一扫 → manual entry), its checks, the
+ * The bind form reached from the Home popup (扫一扫 → manual entry), its checks, the
  * dealer chosen from SelectDealerActivity, and the station bound on the stand-in; the dealer list
  * without network.
  */
@@ -108,7 +108,7 @@ public class BindActivityTest {
             tap(ShadowDialog.getLatestDialog(), "确定");
         }
 
-        // S2: the dealers under their pinyin initials; the tapped one comes back to the form.
+        // The dealers under their pinyin initials; the tapped one comes back to the form.
         bind.findViewById(R.id.tv_select).performClick();
         Activity dealers = LocalServers.next();
         RecyclerView rows = dealers.findViewById(R.id.rv_select_dealer);

@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A4–A9: the login page (reached from sign-out), closing it, and its register and reset pages
+ * The login page (reached from sign-out), closing it, and its register and reset pages
  * with their SMS codes and password eyes, against the stand-in solar server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * U9: personal information (profile, first row): bank card, bank and document photos, picked,
+ * Personal information (profile, first row): bank card, bank and document photos, picked,
  * previewed and uploaded through the Qiniu SDK to the stand-in, then saved on the account; the
  * page without network, and a photo whose compression ends after the page closed.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A2: the intro the splash opens on a first run; leaving it records that it was seen, so the next
+ * The intro the splash opens on a first run; leaving it records that it was seen, so the next
  * start goes straight on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A1: the launcher's splash screen sends the user to the intro, or to the main screen with the
+ * The launcher's splash screen sends the user to the intro, or to the main screen with the
  * saved login restored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S6: the Map tab marks every station green and the user's own red, as station/allStations gives them. */
+/** The Map tab marks every station green and the user's own red, as station/allStations gives them. */
 @RunWith(RobolectricTestRunner.class)
 public class GaoDeMapFragmentTest {
 

@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The Home tab (H1–H6, H8–H10) and its GPS icon (A13), started from MainActivity as the user
+ * The Home tab and its GPS icon, started from MainActivity as the user
  * starts them, against the stand-ins. The screen is tall enough to show seven nearby stations.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * S3: the Monitor tab over the user's own stations (several, one, none), a row opening the
- * station, and a sign-out followed by another user's login (issue 11).
+ * The Monitor tab over the user's own stations (several, one, none), a row opening the
+ * station, and a sign-out followed by another user's login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The User tab: U1 summary, U2 message dot from the push broadcast, U13 share tile, U14 about
+ * The User tab: the summary, the message dot from the push broadcast, the share tile, the about
  * tile; a closed main screen no longer answers bus messages. A phone-sized screen, so both rows
  * of tiles are laid out.
  */

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H7: the Home tab's "申请电站" tile and its form, against fresh stand-ins (the application it
+ * The Home tab's "申请电站" tile and its form, against fresh stand-ins (the application it
  * files stays there).
  */
 @RunWith(RobolectricTestRunner.class)

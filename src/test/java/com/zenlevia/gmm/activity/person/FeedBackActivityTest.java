@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U15: the feedback page (declared, linked from no screen): an empty form and a bad phone are
+ * The feedback page (declared, linked from no screen): an empty form and a bad phone are
  * refused; good input reaches the stand-in, which prints what it keeps to its log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * U3: the message icon on the User tab opens the stand-in's messages; pulling down reloads them;
+ * The message icon on the User tab opens the stand-in's messages; pulling down reloads them;
  * opened again with the server out of reach, the cached rows show; once left, a push no longer
  * fetches them.
  */

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * U10: the User tab's tile 1 over several stations, one, and none after another user's
- * sign-out (issue 11).
+ * The User tab's tile 1 over several stations, one, and none after another user's
+ * sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

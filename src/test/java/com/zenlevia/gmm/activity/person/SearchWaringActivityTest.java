@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S5: User tile 2 opens the warnings: five tabs with the rows of warning/list?position=0..4; pull down reloads. */
+/** User tile 2 opens the warnings: five tabs with the rows of warning/list?position=0..4; pull down reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class SearchWaringActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The person screens the manifest declares but no screen opens: U16 the share grid, U17 the
+ * The person screens the manifest declares but no screen opens: the share grid and the
  * station list page.
  */
 @RunWith(RobolectricTestRunner.class)

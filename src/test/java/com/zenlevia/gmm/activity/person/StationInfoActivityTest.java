@@ -40,7 +40,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * U11: the owner of one station (13800000002) opens it from User tile 1 and edits its name,
+ * The owner of one station (13800000002) opens it from User tile 1 and edits its name,
  * description and photos; a user whose cache still holds another's station is refused.
  */
 @RunWith(RobolectricTestRunner.class)

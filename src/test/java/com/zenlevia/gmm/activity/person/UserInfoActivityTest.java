@@ -55,7 +55,7 @@ import java.io.OutputStream;
 import rx.Observable;
 
 /**
- * U4-U8: the profile page (User tab, tile 0): what it shows, a new avatar from the gallery
+ * The profile page (User tab, tile 0): what it shows, a new avatar from the gallery
  * through the crop, a new name, a new password with the SMS code, and signing out.
  */
 @RunWith(RobolectricTestRunner.class)

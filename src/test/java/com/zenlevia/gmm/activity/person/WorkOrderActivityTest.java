@@ -44,7 +44,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * U12: User tile 3 with several stations → MyStationActivity → a station's work order: checks,
+ * User tile 3 with several stations → MyStationActivity → a station's work order: checks,
  * two photos in slots 1 and 3, and the order the stand-in then holds; a photo's upload left
  * running when the screen closes.
  */

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
-/** S4: a station's detail, opened from a row of the Monitor tab, shows the stand-in's figures per period. */
+/** A station's detail, opened from a row of the Monitor tab, shows the stand-in's figures per period. */
 @RunWith(RobolectricTestRunner.class)
 public class StationActivityTest {
 
