@@ -273,11 +273,11 @@ public class SmartHomeActivityTest {
     // ---- helpers
 
     private RecyclerView grid() {
-        return (RecyclerView) activity.findViewById(R.id.station_views);
+        return activity.findViewById(R.id.station_views);
     }
 
     private RecyclerView chatList() {
-        return (RecyclerView) activity.findViewById(R.id.chat_listview);
+        return activity.findViewById(R.id.chat_listview);
     }
 
     /** The grid's tile showing the name, or null. */

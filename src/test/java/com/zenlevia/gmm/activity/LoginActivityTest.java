@@ -196,9 +196,8 @@ public class LoginActivityTest {
     }
 
     /** The view of the page the user sees (the login page, or the page started over it). */
-    @SuppressWarnings("unchecked")
     private <V extends View> V shown(int id) {
-        return (V) shownPage().getView().findViewById(id);
+        return shownPage().getView().findViewById(id);
     }
 
     private Fragment shownPage() {
