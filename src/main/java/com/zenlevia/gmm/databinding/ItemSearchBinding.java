@@ -105,11 +105,11 @@ public class ItemSearchBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SearchTable mSearch = this.mSearch;
+        SearchTable search = this.mSearch;
         String name = null;
         // A null search leaves name null, which clears the text view.
-        if ((3L & dirtyFlags) != 0L && mSearch != null) {
-            name = mSearch.getName();
+        if ((3L & dirtyFlags) != 0L && search != null) {
+            name = search.getName();
         }
 
         if ((3L & dirtyFlags) != 0L) {
