@@ -46,7 +46,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
      */
     public void handlerErrorMessage(Throwable throwable) {
         if (!(throwable instanceof APIException)) {
-            LogUtils.logThrowadle(throwable);
+            LogUtils.logThrowable(throwable);
         } else if (throwable.getMessage() != null) {
             showToast(throwable.getMessage());
         }

@@ -111,7 +111,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
                 showToast(throwable.getMessage());
             }
         } else {
-            LogUtils.logThrowadle(throwable);
+            LogUtils.logThrowable(throwable);
         }
     }
 

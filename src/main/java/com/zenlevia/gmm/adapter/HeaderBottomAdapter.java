@@ -37,10 +37,10 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<HeaderBottomAdapte
     private HeaderBottomItemClick mHeaderBottomItemClick;
 
     //Header收益
-    public void setToTals(TotalStationProfit toTals) {
+    public void setTotals(TotalStationProfit toTals) {
         // The totals are not kept in this adapter; they go to CacheManager, then every row is
         // rebound.
-        CacheManager.putToTalStationProfit(toTals);
+        CacheManager.putTotalStationProfit(toTals);
         notifyDataSetChanged();
     }
 

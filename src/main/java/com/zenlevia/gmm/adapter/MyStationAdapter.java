@@ -25,9 +25,9 @@ public class MyStationAdapter extends RecyclerView.Adapter {
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_ITEM = 2;
     private List<Station> mStations;
-    private StationClickLinstener mStationClickLinstener;
-    public MyStationAdapter(List<Station> stations,StationClickLinstener stationClickLinstener){
-        this.mStationClickLinstener = stationClickLinstener;
+    private StationClickListener mStationClickListener;
+    public MyStationAdapter(List<Station> stations,StationClickListener stationClickListener){
+        this.mStationClickListener = stationClickListener;
         this.mStations = stations;
     }
 
@@ -90,8 +90,8 @@ public class MyStationAdapter extends RecyclerView.Adapter {
                 // The click reports the station at the bound position, read from the list held
                 // when the click happens.
                 bind.getRoot().setOnClickListener(v -> {
-                    if (mStationClickLinstener != null)
-                        mStationClickLinstener.click(mStations.get(position-1));
+                    if (mStationClickListener != null)
+                        mStationClickListener.click(mStations.get(position-1));
                 });
                 showPc(bind.iv.getContext(),bind.iv,mStations.get(position-1));
                 break;
@@ -138,7 +138,7 @@ public class MyStationAdapter extends RecyclerView.Adapter {
         this.mStations = datas;
     }
 
-    public interface StationClickLinstener{
+    public interface StationClickListener{
         void click(Station Station);
     }
 }

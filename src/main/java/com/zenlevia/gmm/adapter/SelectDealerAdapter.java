@@ -12,7 +12,7 @@ public class SelectDealerAdapter extends MultiItemTypeAdapter<String> {
         super(context, datas);
         // Each string row is drawn by one of these two delegates, chosen per item. Only the
         // dealer-name delegate gets the activity.
-        addItemViewDelegate(new LetterItemDelagate());
-        addItemViewDelegate(new DealerNameItemDelagate(activity));
+        addItemViewDelegate(new LetterItemDelegate());
+        addItemViewDelegate(new DealerNameItemDelegate(activity));
     }
 }

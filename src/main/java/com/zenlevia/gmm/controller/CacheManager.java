@@ -134,13 +134,13 @@ public final class CacheManager {
     }
 
     /**
-     * Returns null until a value has been stored with putToTalStationProfit.
+     * Returns null until a value has been stored with putTotalStationProfit.
      */
-    public static TotalStationProfit getToTalStationProfit() {
+    public static TotalStationProfit getTotalStationProfit() {
         return (TotalStationProfit) sCaches.get(TOTAL_PROFIT);
     }
 
-    public static void putToTalStationProfit(TotalStationProfit totalStationProfit) {
+    public static void putTotalStationProfit(TotalStationProfit totalStationProfit) {
         sCaches.put(TOTAL_PROFIT, totalStationProfit);
     }
 }

@@ -14,7 +14,7 @@ public class Message {
     public static final int REFRESH_DATA=1;
     public static final int UP_IN=2;
     public static final int UP_OUT=3;
-    public static final int REFRSH_CITY=4;
+    public static final int REFRESH_CITY=4;
 
     public Message(int what) {
         this.what = what;

@@ -140,7 +140,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
                 }
             }
         } else {
-            LogUtils.logThrowadle(throwable);
+            LogUtils.logThrowable(throwable);
         }
     }
 

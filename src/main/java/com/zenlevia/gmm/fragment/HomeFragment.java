@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 		initRecycleViews();
 		initPopWindow();
 		mBind.ivCode.setOnClickListener(popupOnClickListener);
-		mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshLinstener() {
+		mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshListener() {
 			@Override
 			public void loadMore() {
 				page++ ;
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 		// Each Message with what == 4 re-reads the saved city. The subscription is handed to
 		// addSubscription.
 		Subscription subscribe = RxBus.getDefault().toObservable(Message.class).subscribe(message -> {
-			if (message.what == Message.REFRSH_CITY) {
+			if (message.what == Message.REFRESH_CITY) {
 				String city = (String) SpuUtils.get(getBottomContext(), "city", "");
 				mBind.tvCity.setText(city);
 				mBind.tvCity.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 						});
 		//附近的电站
 		ApiWrapper.getInstance().findNearByStation(String.valueOf(SpuUtils
-				.getLocationlongitude(getBottomContext())), String.valueOf(SpuUtils
-				.getLocationatitude(getBottomContext())), (String) SpuUtils.get(getBottomContext(), "city", ""), page).doOnNext(new Action1<List<Station>>() {
+				.getLocationLongitude(getBottomContext())), String.valueOf(SpuUtils
+				.getLocationLatitude(getBottomContext())), (String) SpuUtils.get(getBottomContext(), "city", ""), page).doOnNext(new Action1<List<Station>>() {
 			@Override
 			public void call(List<Station> stations) {
 				// On page 1 the reply replaces the list, even if it is null. Later pages are
@@ -343,8 +343,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements U
 		// Builds the module config from the logged-in user's phone number and the saved longitude
 		// and latitude. Callers must ensure getUser() is non-null.
 		YojuConfig yojuConfig = new YojuConfig(getContext(),
-				CacheManager.getUser().getUser_phone_number(), "", "",SpuUtils.getLocationlongitude(getContext()),SpuUtils
-				.getLocationatitude(getContext()));
+				CacheManager.getUser().getUser_phone_number(), "", "",SpuUtils.getLocationLongitude(getContext()),SpuUtils
+				.getLocationLatitude(getContext()));
 		YojuApp.getInstance().setYojuConfig(yojuConfig);
 		Intent intent = new Intent(getBottomContext(), SmartHomeActivity.class);
 		startActivity(intent);

@@ -30,7 +30,7 @@ import rx.functions.Action1;
  * Shows the user's stations. Exactly one cached station is shown in stationView instead of the
  * list.
  */
-public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implements MyStationAdapter.StationClickLinstener{
+public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implements MyStationAdapter.StationClickListener{
 
     private HomeKeyReceiver receiver;
 
@@ -40,7 +40,7 @@ public class MonitorFragment extends BaseFragment<FragmentMonitorBinding> implem
         mRecyclerView = mBind.rvMyStations;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBottomContext()));
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(getBottomContext()));
-        mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshLinstener() {
+        mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshListener() {
             @Override
             public void loadMore() {
 

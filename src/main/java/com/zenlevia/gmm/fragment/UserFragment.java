@@ -33,7 +33,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Profile tab. The six grid tiles built in initTabls are handled by index in clickPosition, so
+ * Profile tab. The six grid tiles built in initTabs are handled by index in clickPosition, so
  * both must keep the same order.
  */
 public class UserFragment extends BaseFragment<FragmentUserBinding> implements UserTableRecycleAdapter.HomeHeadViewClick {
@@ -102,10 +102,10 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements U
 
     @Override
     public void initDatas() {
-        initTabls();
+        initTabs();
     }
 
-    private void initTabls() {
+    private void initTabs() {
         // Index order is the contract with clickPosition: 0 settings, 1 station info, 2 warnings,
         // 3 work back, 4 share, 5 about.
         mTables = new ArrayList<>();

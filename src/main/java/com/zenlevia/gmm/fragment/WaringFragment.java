@@ -44,7 +44,7 @@ public class WaringFragment extends BaseFragment<FragmentWaringBinding> {
         mBind.rvWaring.setLayoutManager(new LinearLayoutManager(getBottomContext()));
         mBind.rvWaring.addItemDecoration(new DividerGridItemDecoration(getBottomContext()));
 
-        mBind.solarRefresh.setmRefresh(new SolarRefreshView.RefreshLinstener() {
+        mBind.solarRefresh.setmRefresh(new SolarRefreshView.RefreshListener() {
             @Override
             public void refresh() {
                 loadNetDatas();

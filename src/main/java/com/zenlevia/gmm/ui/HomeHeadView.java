@@ -72,7 +72,7 @@ public class HomeHeadView extends AutoFrameLayout
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rv_header, this, true);
         mRecyclerView = mBinding.homeTab;
         // Must follow the inflate, because it uses mRecyclerView from the binding.
-        initTabls(context);
+        initTabs(context);
         mBannerView = mBinding.vpBanner;
     }
 
@@ -80,7 +80,7 @@ public class HomeHeadView extends AutoFrameLayout
      * Four fixed entries in a 4-column grid, so they fill exactly one row. The list is built only
      * once.
      */
-    private void initTabls(Context mContext){
+    private void initTabs(Context mContext){
         /**
          * 初始化其他控件
          */
@@ -111,16 +111,16 @@ public class HomeHeadView extends AutoFrameLayout
             mBinding.tvTotalCacity.setText("0");
         }else {
             mBinding.setUser(CacheManager.getUser());
-            mBinding.setProfit(CacheManager.getToTalStationProfit());
+            mBinding.setProfit(CacheManager.getTotalStationProfit());
         }
         ApiWrapper
                 .getInstance()
                 .getTotalStationProfit()
                 .subscribe(totalStationProfit -> mBinding.setProfit(totalStationProfit),
-                        throwable -> LogUtils.logThrowadle(throwable));
+                        throwable -> LogUtils.logThrowable(throwable));
         // Must come after mBanners is assigned, because loadBanner reads it.
         loadBanner();
-        // Also hands the click handler to the grid adapter created in initTabls.
+        // Also hands the click handler to the grid adapter created in initTabs.
         setHomeHeadViewClick(homeHeadViewClick);
     }
     /**

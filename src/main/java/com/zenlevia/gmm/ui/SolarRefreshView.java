@@ -15,7 +15,7 @@ import com.zenlevia.gmm.R;
  */
 public class SolarRefreshView extends SuperSwipeRefreshLayout {
 
-    private RefreshLinstener mRefresh;
+    private RefreshListener mRefresh;
 
     private ProgressBar progressBar;
     private TextView textView;
@@ -85,7 +85,7 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
      * 处理刷新轮询的事件的回调
      * @param mRefresh 刷新接口
      */
-    public void setmRefresh(final RefreshLinstener mRefresh) {
+    public void setmRefresh(final RefreshListener mRefresh) {
         this.mRefresh = mRefresh;
         /**刷新事件*/
         // listener
@@ -151,7 +151,7 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
     /**
      * 刷新接口实现刷新轮询的接口方法.
      */
-    public static interface RefreshLinstener {
+    public static interface RefreshListener {
         /**
          * Called on a pull-down; loadMore is called on a push-up.
          */

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * Finds where the phone is, through the system's location service and geocoder, and keeps it in
  * the preferences: longitude and latitude (floats, SpuUtils.LONGITUDE/LATITUDE), and the
  * province, city, district, street and address of that place. Then RxBus carries
- * Message(Message.REFRSH_CITY) so the home tab shows the city. Without any position nothing is
+ * Message(Message.REFRESH_CITY) so the home tab shows the city. Without any position nothing is
  * saved or posted.
  */
 public class LocationManager {
@@ -123,8 +123,8 @@ public class LocationManager {
                     if (!addresses.isEmpty()) {
                         saveAddress(addresses.get(0));
                     }
-                    RxBus.getDefault().post(new Message(Message.REFRSH_CITY));
-                }, LogUtils::logThrowadle);
+                    RxBus.getDefault().post(new Message(Message.REFRESH_CITY));
+                }, LogUtils::logThrowable);
     }
 
     private List<Address> findAddress(double latitude, double longitude) {
@@ -136,7 +136,7 @@ public class LocationManager {
             return addresses == null ? Collections.<Address>emptyList() : addresses;
         } catch (Exception e) {
             // No geocoding service reachable: the position alone is kept.
-            LogUtils.logThrowadle(e);
+            LogUtils.logThrowable(e);
             return Collections.emptyList();
         }
     }

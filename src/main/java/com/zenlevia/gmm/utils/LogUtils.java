@@ -6,7 +6,7 @@ public class LogUtils {
 
     private static final String TAG = "gmm";
 
-    public static void logThrowadle(Throwable throwable) {
+    public static void logThrowable(Throwable throwable) {
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
     }
 }

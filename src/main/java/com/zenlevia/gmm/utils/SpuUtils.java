@@ -46,11 +46,11 @@ public class SpuUtils {
         return sp.getString(key, (String) defaultValue);
     }
 
-    public static float getLocationlongitude(Context context) {
+    public static float getLocationLongitude(Context context) {
         return (Float) get(context, LONGITUDE, 0f);
     }
 
-    public static float getLocationatitude(Context context) {
+    public static float getLocationLatitude(Context context) {
         return (Float) get(context, LATITUDE, 0f);
     }
 }

@@ -275,8 +275,8 @@ public class HomeFragmentTest {
         main.findViewById(R.id.iv_gps).performClick();
         loopUntil(() -> main.findViewById(R.id.tv_city).isShown());
         assertEquals("杭州市", text(R.id.tv_city));
-        assertEquals(120.1551f, SpuUtils.getLocationlongitude(app), 0);
-        assertEquals(30.2741f, SpuUtils.getLocationatitude(app), 0);
+        assertEquals(120.1551f, SpuUtils.getLocationLongitude(app), 0);
+        assertEquals(30.2741f, SpuUtils.getLocationLatitude(app), 0);
         for (String[] saved : new String[][] {{"province", "浙江省"}, {"city", "杭州市"}, {"district", "西湖区"},
                 {"street", "文三路"}, {"address", "浙江省杭州市西湖区文三路 88 号"}}) {
             assertEquals(saved[1], SpuUtils.get(app, saved[0], ""));

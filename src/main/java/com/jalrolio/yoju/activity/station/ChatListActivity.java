@@ -93,7 +93,7 @@ public class ChatListActivity extends Activity{
                 .getChatsGroups(sender_id)
                 .subscribe(messageLogs -> {
                     messageLogAdapter.setData(messageLogs);
-                }, throwable -> LogUtils.logThrowadle(throwable)));
+                }, throwable -> LogUtils.logThrowable(throwable)));
     }
 
     private void updateChatRead(){
@@ -122,7 +122,7 @@ public class ChatListActivity extends Activity{
                         YojuActionUtil.loadChatSummary();
                     }
                 }, throwable -> {
-                    LogUtils.logThrowadle(throwable);
+                    LogUtils.logThrowable(throwable);
                 });
     }
 

@@ -145,7 +145,7 @@ public class EnvironmentActivity extends Activity implements TitlePopup.OnItemOn
         // goes through setStation. Errors are only logged, so the cached values stay on screen.
         YojuApiWrapper.getInstance().getYojuStationsDetail(getIntent().getStringExtra(AppConstants.STATION_ID))
                 .subscribe(yojuStation -> setStation(yojuStation),
-                        throwable -> LogUtils.logThrowadle(throwable));
+                        throwable -> LogUtils.logThrowable(throwable));
     }
 
 

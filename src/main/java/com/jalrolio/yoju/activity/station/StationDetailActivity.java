@@ -190,7 +190,7 @@ public class StationDetailActivity extends Activity {
 							adapter.setData(chats);
 							adapter.notifyDataSetChanged();
 						},
-						throwable -> LogUtils.logThrowadle(throwable));
+						throwable -> LogUtils.logThrowable(throwable));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class YuntaiSearchCallback implements BridgeService.AddCameraInterface {
                  .doOnNext((vstartCamera)-> BridgeService.setIpcamClientInterface(this.activity))
                  .doOnNext((vstartCamera)->NativeCaller.Init())
                  .doOnNext((vstartCamera)->this.activity.startCameraPPPP())
-                 .subscribe((vstartCamera)->{},(throwable) ->LogUtils.logThrowadle(throwable));
+                 .subscribe((vstartCamera)->{},(throwable) ->LogUtils.logThrowable(throwable));
       }
 
    }

@@ -34,7 +34,7 @@ public class RetrofitHelper {
     /**
      * 初始化网络请求相关
      */
-    public void init(String APIHOST, boolean isYoju) {
+    public void init(String apiHost, boolean isYoju) {
         // Only the connect timeout is set to 5 seconds; read and write timeouts keep the OkHttp
         // defaults. Interceptors run in the order added, so the logging one wraps the token one.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -47,7 +47,7 @@ public class RetrofitHelper {
 
         mRetrofit = new Retrofit.Builder()
                 .client(mOkhttpClient)
-                .baseUrl(APIHOST)
+                .baseUrl(apiHost)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -98,7 +98,7 @@ public class RetrofitHelper {
      * @return 具体的错误信息
      */
     private APIException getApiException(HttpResult httpResult) {
-        if (httpResult.getCode() == ErrorCode.PAGER_NOT_FOUND) {
+        if (httpResult.getCode() == ErrorCode.PAGE_NOT_FOUND) {
             return new APIException(httpResult.getCode(), "未找到当前网页");
         } else if (httpResult.getCode() == ErrorCode.SERVICE_ERROR) {
             return new APIException(httpResult.getCode(), "服务器异常");

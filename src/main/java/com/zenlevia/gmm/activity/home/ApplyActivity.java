@@ -102,7 +102,7 @@ public class ApplyActivity extends BaseActivity<ActivityApplyBinding> implements
         if (throwable instanceof APIException) {
             // Error code 1005 gets its own toast. All other errors, including non-API throwables,
             // fall through to the base handling.
-            if (((APIException) throwable).getCode() == ErrorCode.APPLY_RELADY) {
+            if (((APIException) throwable).getCode() == ErrorCode.APPLY_ALREADY) {
                 showToast("有订单在申请");
                 return;
             }

@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     @Override
     public void initViews() {
         mBind.msgTitle.addLeftClick(v -> finish());
-        mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshLinstener() {
+        mBind.swipeRefresh.setmRefresh(new SolarRefreshView.RefreshListener() {
             @Override
             public void loadMore() {
                 // There is no paging. Pulling up only reports that the end is reached.

@@ -35,7 +35,7 @@ public class SharedActivity extends BaseActivity<ActivitySharedBinding> implemen
             }
         });
         sRecyclerView=mBind.sharedTable;
-                initTabls();
+                initTabs();
 
     }
 
@@ -44,7 +44,7 @@ public class SharedActivity extends BaseActivity<ActivitySharedBinding> implemen
         return R.layout.activity_shared;
     }
 
-    private void initTabls() {
+    private void initTabs() {
         // Six entries fill exactly two rows of the three-column grid.
         shared_Tables = new ArrayList<>();
         shared_Tables.add(new UserTable(getResources().getString(R.string.weChat_frd), R.mipmap.wechat_frd));

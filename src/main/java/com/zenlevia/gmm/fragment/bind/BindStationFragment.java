@@ -494,7 +494,7 @@ public class BindStationFragment extends BaseFragment<FragmentBindStationBinding
                 // when no dealer was matched.
                 Subscription subscription = ApiWrapper.getInstance().bindStation(scanResult, power, address + detailedAddress,
                         butie, select_date, selet_time, haveDealer ? agentId : "", province, district, city,
-                        SpuUtils.getLocationlongitude(getBottomContext()), SpuUtils.getLocationatitude(getBottomContext()),
+                        SpuUtils.getLocationLongitude(getBottomContext()), SpuUtils.getLocationLatitude(getBottomContext()),
                         getCheckPosition(), userName, userId)
                         .subscribe(normal -> {
                             if (bindingDialog != null) {

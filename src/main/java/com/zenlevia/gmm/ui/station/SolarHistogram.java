@@ -77,7 +77,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
      */
     private final long tenYears = 10L * 365 * 1000 * 60 * 60 * 24L;
     SimpleDateFormat sp = new SimpleDateFormat("yyyy-MM-dd");
-    private static int DEFALUT_SIZE = 8;
+    private static int DEFAULT_SIZE = 8;
 
 
     //构造方法
@@ -166,7 +166,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
 
                 , t -> {
                     LoadingDialogUtils.dismissDialog();
-                    LogUtils.logThrowadle(t);
+                    LogUtils.logThrowable(t);
                 });
 
     }
@@ -347,7 +347,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
                 .subscribe(l -> {
 
                 }, t -> {
-                    LogUtils.logThrowadle(t);
+                    LogUtils.logThrowable(t);
                 });
 
     }
@@ -403,8 +403,8 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
 
 
         data = new ColumnChartData(columns);
-        data.setAxisXBottom(new Axis(axisXValues).setHasLines(true).setTextColor(Color.BLACK).setName("").setHasTiltedLabels(true).setMaxLabelChars(8).setTextSize(DEFALUT_SIZE));
-        data.setAxisYLeft(new Axis().setHasLines(true).setName("").setTextColor(0xFF57ACE6).setMaxLabelChars(5).setTextSize(DEFALUT_SIZE));
+        data.setAxisXBottom(new Axis(axisXValues).setHasLines(true).setTextColor(Color.BLACK).setName("").setHasTiltedLabels(true).setMaxLabelChars(8).setTextSize(DEFAULT_SIZE));
+        data.setAxisYLeft(new Axis().setHasLines(true).setName("").setTextColor(0xFF57ACE6).setMaxLabelChars(5).setTextSize(DEFAULT_SIZE));
 
         mColumnChartView.setColumnChartData(data);
 
@@ -441,7 +441,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
         axisX.setTextColor(Color.BLACK);  //设置字体颜色
         axisX.setName("");
         axisX.setMaxLabelChars(7);
-        axisX.setTextSize(DEFALUT_SIZE);
+        axisX.setTextSize(DEFAULT_SIZE);
         axisX.setValues(mAxisValues);  //填充X轴的坐标名称
 
 
@@ -450,7 +450,7 @@ public class SolarHistogram extends FrameLayout implements RadioGroup.OnCheckedC
         Axis axisY = new Axis();  //Y轴
         axisY.setMaxLabelChars(5);
         axisY.setName("");//y轴标注
-        axisY.setTextSize(DEFALUT_SIZE);//设置字体大小
+        axisY.setTextSize(DEFAULT_SIZE);//设置字体大小
         axisY.setTextColor(0xFF57ACE6);
         data.setAxisYLeft(axisY);  //Y轴设置在左边
         //设置图表是否可以与用户互动

@@ -41,8 +41,8 @@ public class StationProfitView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         subscription = RxBus.getDefault().toObservable(ProfitMessage.class)
-                .subscribe(profitMessage -> setProfitMesage(profitMessage)
-                        , throwable -> LogUtils.logThrowadle(throwable));
+                .subscribe(profitMessage -> setProfitMessage(profitMessage)
+                        , throwable -> LogUtils.logThrowable(throwable));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class StationProfitView extends FrameLayout {
     /**
      * Energy text is set as received. Profit is formatted into the total_money string pattern.
      */
-    public void setProfitMesage(ProfitMessage mesage) {
+    public void setProfitMessage(ProfitMessage mesage) {
         bindIng.tvKwhNumber.setText(mesage.getStations_total_energy());
         bindIng.totalMoney.setText(getResources().getString(R.string.total_money,
                 mesage.getStations_total_profit()));

@@ -26,7 +26,7 @@ public class ErrorCode {
     public final static int SERVICE_ERROR = 500;
 
     /**
-     * PAGER_NOT_FOUND
+     * PAGE_NOT_FOUND
      */
-    public final static int PAGER_NOT_FOUND = 404;
+    public final static int PAGE_NOT_FOUND = 404;
 }

@@ -11,10 +11,10 @@ import com.zenlevia.gmm.R;
  * adapter
  */
 
-public class DealerNameItemDelagate implements ItemViewDelegate<String> {
+public class DealerNameItemDelegate implements ItemViewDelegate<String> {
     private Activity activity;
 
-    public DealerNameItemDelagate(Activity activity) {
+    public DealerNameItemDelegate(Activity activity) {
 
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public class DealerNameItemDelagate implements ItemViewDelegate<String> {
     @Override
     public boolean isForViewType(String o, int i) {
         // Strings whose length is not one are dealer names; single-character strings go to
-        // LetterItemDelagate, so the two delegates split every item.
+        // LetterItemDelegate, so the two delegates split every item.
         return o.length() != 1;
     }
 

@@ -8,7 +8,7 @@ import com.zenlevia.gmm.R;
  * adapter
  */
 
-public class LetterItemDelagate implements ItemViewDelegate<String> {
+public class LetterItemDelegate implements ItemViewDelegate<String> {
 
     @Override
     public int getItemViewLayoutId() {
@@ -18,7 +18,7 @@ public class LetterItemDelagate implements ItemViewDelegate<String> {
     @Override
     public boolean isForViewType(String o, int i) {
         // Single-character strings show as letter section headers; longer ones go to
-        // DealerNameItemDelagate.
+        // DealerNameItemDelegate.
         return o.length() == 1;
     }
 
