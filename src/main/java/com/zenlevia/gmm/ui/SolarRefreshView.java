@@ -72,13 +72,19 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
         // init headerView
         progressBar = headerView.findViewById(R.id.pb_view);
         textView = headerView.findViewById(R.id.text_view);
-        textView.setText("下拉刷新");
         textView.setTextColor(getContext().getResources().getColor(R.color.black));
         imageView = headerView.findViewById(R.id.image_view);
-        // Idle header state: image shown, progress hidden. onRefresh swaps them.
+        showHeaderIdle();
+        return headerView;
+    }
+
+    /**
+     * Idle header state: image shown, progress hidden. onRefresh swaps them.
+     */
+    private void showHeaderIdle() {
+        textView.setText("下拉刷新");
         imageView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
-        return headerView;
     }
 
     /**
@@ -140,12 +146,8 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
         // back to idle.
         setRefreshing(false);
         setLoadMore(false);
-        textView.setText("下拉刷新");
-        imageView.setVisibility(VISIBLE);
-        progressBar.setVisibility(GONE);
-        footerTextView.setText("上拉加载更多...");
-        footerImageView.setVisibility(VISIBLE);
-        footerProgressBar.setVisibility(GONE);
+        showHeaderIdle();
+        showFooterIdle();
     }
 
     /**
@@ -169,11 +171,17 @@ public class SolarRefreshView extends SuperSwipeRefreshLayout {
         footerProgressBar = footerView.findViewById(R.id.footer_pb_view);
         footerImageView = footerView.findViewById(R.id.footer_image_view);
         footerTextView = footerView.findViewById(R.id.footer_text_view);
-        // Idle footer state: image shown, progress hidden. onLoadMore swaps them.
+        showFooterIdle();
+        footerTextView.setTextColor(getContext().getResources().getColor(R.color.black));
+        return footerView;
+    }
+
+    /**
+     * Idle footer state: image shown, progress hidden. onLoadMore swaps them.
+     */
+    private void showFooterIdle() {
         footerProgressBar.setVisibility(GONE);
         footerImageView.setVisibility(VISIBLE);
         footerTextView.setText("上拉加载更多...");
-        footerTextView.setTextColor(getContext().getResources().getColor(R.color.black));
-        return footerView;
     }
 }
